@@ -9,7 +9,7 @@ import android.text.format.DateFormat;
 
 import com.eldetec.Photograph.MyApplication;
 import com.eldetec.services.Music_playback;
-import com.eldetec.viewpager.MainActivity;
+import com.eldetec.viewpager.TestViewPagerActivity;
 import com.eldetec.viewpager.R;
 import com.eldetec.viewpager.oneActivity;
 import com.eldetec.viewpager.twoActivity;
@@ -39,7 +39,7 @@ import jxl.write.biff.RowsExceededException;
 public class CustomDialog {
 	public AlertDialog alert;
 	public MyCountDownTimer timer;
-	static MainActivity activity;
+	static TestViewPagerActivity activity;
 	static  String time;
 	static  String nian;
 	static int zong_time;
@@ -446,7 +446,7 @@ public class CustomDialog {
 			lists.add(MyApplication.xiangcefanhui);			
 
 		} else {
-			Bitmap twpictures = MainActivity.tw_ac.xiangjitupian();
+			Bitmap twpictures = TestViewPagerActivity.pager_activity.xiangjitupian();
 			lists.add(twpictures);
 		}
 

@@ -229,6 +229,7 @@ public class FragmentTabActivity extends FragmentActivity implements CompoundBut
 				MyApplication.quzhiwendu=MyApplication.quzhi_one;//温度
 				MyApplication.MEAT_FOOD=MyApplication.one_FOOD;
 				MyApplication.whell_seted=MyApplication.selected1;
+				MyApplication.Done=fragment1.state.get(MyApplication.selected1-1).get(MyApplication.selected2-1);
 				System.out.println("最终得到的下标："+MyApplication.whell_seted);
 				//清零，其他模式下
 				MyApplication.quzhi_one_two=0;

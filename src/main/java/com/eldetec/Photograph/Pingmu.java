@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 
-import com.eldetec.viewpager.MainActivity;
+import com.eldetec.viewpager.TestViewPagerActivity;
 import com.eldetec.viewpager.R;
 
 //屏幕大小的控制类；
@@ -113,7 +113,7 @@ public class Pingmu
 		return (int) (spValue * fontScale + 0.5f);
 	}
 
-	public static void getPixelDisplayMetricsII(MainActivity mainActivity)
+	public static void getPixelDisplayMetricsII(TestViewPagerActivity mainActivity)
 	{
 
 		DisplayMetrics dm = new DisplayMetrics();

@@ -949,14 +949,14 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 				Myhandler.sendEmptyMessage(4370);
 				changed_UI();
 			}
-			// Frames whose first two codes are 79 and 75 reset the low-voltage count. This check
-			// and the next one need a value of at least two characters.
-			if ((temp_value.charAt(0) == 79) && (temp_value.charAt(1) == 75)) {
+			// The battery code sits at characters 9-10 of the frame ("D-A580-1-OK-1652"). An OK
+			// frame (79, 75) resets the low-voltage count.
+			if ((Recev_MSG.charAt(9) == 79) && (Recev_MSG.charAt(10) == 75)) {
 				Low = 0;
 			}
-			// Low counts frames starting 76, 79. The indicator on the second page shows once five
+			// Low counts LO frames (76, 79). The indicator on the second page shows once five
 			// have arrived since the last reset here or in headset_out.
-			if ((temp_value.charAt(0) == 76) && (temp_value.charAt(1) == 79)) {
+			if ((Recev_MSG.charAt(9) == 76) && (Recev_MSG.charAt(10) == 79)) {
 				Low = Low + 1;
 				if (Low >= 5) {
 					twoActivity.tw_ac.low_voltage.setVisibility(View.VISIBLE);
@@ -1609,6 +1609,7 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 		// releases every cached drawable through shifang and loads the new set. Views of both
 		// pages are written, so twoActivity.tw_ac and its view2 must already exist.
 		if (b_chushi == false) {
+			MyApplication.graph = 0;
 			b_chushi = true;
 			b_blue = false;
 			b_green = false;
@@ -1636,6 +1637,7 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 
 	public void blue() {
 		if (b_blue == false) {
+			MyApplication.graph = 1;
 			b_chushi = false;
 			b_blue = true;
 			b_green = false;
@@ -1665,6 +1667,7 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 
 	public void green() {
 		if (b_green == false) {
+			MyApplication.graph = 2;
 			b_chushi = false;
 			b_blue = false;
 			b_green = true;
@@ -1695,6 +1698,7 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 
 	public void purple() {
 		if (b_purplr == false) {
+			MyApplication.graph = 3;
 			b_chushi = false;
 			b_blue = false;
 			b_green = false;
@@ -1725,6 +1729,7 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 
 	public void red() {
 		if (b_red == false) {
+			MyApplication.graph = 4;
 			b_chushi = false;
 			b_blue = false;
 			b_green = false;
