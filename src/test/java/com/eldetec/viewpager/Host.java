@@ -36,6 +36,7 @@ import probe.Probe;
  * headset plugged in or out, and runs the main looper in step with the app's own threads.
  */
 public class Host {
+	public static final String RECORDS = "/sdcard/RediChekET11/";
 	/** The frame the probe sends on every read; null while it is silent or unplugged. */
 	public static volatile byte[] frame;
 	public static ActivityController<TestViewPagerActivity> controller;
@@ -140,6 +141,17 @@ public class Host {
 		FileOutputStream out = new FileOutputStream(file);
 		b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
+	}
+
+	/** Removes what the app wrote under /sdcard. */
+	public static void delete(File file) {
+		File[] files = file.listFiles();
+		if (files != null) {
+			for (File f : files) {
+				delete(f);
+			}
+		}
+		file.delete();
 	}
 
 	/** Sleeps in real time; oneActivity.spraygunRun interrupts the main thread, which is ignored. */
