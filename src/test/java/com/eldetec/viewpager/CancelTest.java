@@ -6,39 +6,30 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 
-import com.brisavel.jiang.FragmentTabActivity;
 import com.eldetec.Photograph.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J11: cancelling a timed cook from page two asks first, then resets both pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelTest {
-	private static void answer(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		Host.run(300);
-	}
-
 	@Test
 	public void confirmedCancelResetsBothPages() {
 		TestViewPagerActivity host = Host.start();
 		Host.plug("100.0", false);
-		Robolectric.buildActivity(FragmentTabActivity.class).setup().get()
-				.findViewById(R.id.preservation_bt).performClick();
+		Host.preset(0);
 		Host.run(1500);
 		assertTrue(Host.pageTwo(), Host.pageTwo().contains("| food Beef"));
 
 		twoActivity.tw_ac.quxiao_bt.performClick();
 		assertEquals("Stop this cook?", Host.dialog());
-		answer(DialogInterface.BUTTON_NEGATIVE);
+		Host.answer(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(MyApplication.QIDONG);
 
 		twoActivity.tw_ac.quxiao_bt.performClick();
-		answer(DialogInterface.BUTTON_POSITIVE);
+		Host.answer(DialogInterface.BUTTON_POSITIVE);
 		Host.run(1000);
 		assertFalse(MyApplication.QIDONG);
 		assertEquals("page one: 100.0 °F | target   | Time Remaining - - - | food ---", Host.pageOne());

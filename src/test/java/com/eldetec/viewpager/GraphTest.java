@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -12,10 +11,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 
-import com.brisavel.jiang.FragmentTabActivity;
 import com.brisavel.jiang.Graph_layout;
 import com.eldetec.Photograph.MyApplication;
-import com.example.mywheelview.WheelView;
 
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -65,28 +61,11 @@ public class GraphTest {
 		return ((BitmapDrawable) image.getBackground()).getBitmap().getPixel(0, 0);
 	}
 
-	/** Gallery, then crop: the crop screen hands back a bitmap. */
-	private static Bitmap pickPhoto(Activity screen, int popupRow, View popup) {
-		ShadowActivity shadow = shadowOf(screen);
-		popup.findViewById(popupRow).performClick();
-		shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://media/external/images/1")));
-		Bitmap photo = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(Color.YELLOW);
-		Intent crop = shadow.getNextStartedActivityForResult().intent;
-		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-		return photo;
-	}
-
 	@Test
 	public void chartGraphPhotoAndShare() throws Exception {
 		TestViewPagerActivity host = Host.start();
 		Host.plug("100.0", false);
-		FragmentTabActivity settings = Robolectric.buildActivity(FragmentTabActivity.class).setup().get();
-		((WheelView) settings.findViewById(R.id.wheelview_two)).setSeletion(3);
-		Host.run(100);
-		settings.findViewById(R.id.preservation_bt).performClick();
+		Host.preset(3);
 		Host.run(4500);
 		Host.frame = Probe.frame("HH", false);
 		Host.run(3000);
@@ -122,7 +101,7 @@ public class GraphTest {
 		assertEquals(0xFFBBDEFB, header(graph));
 
 		graph.findViewById(R.id.gra_xiangji_bt).performClick();
-		Bitmap photo = pickPhoto(graph, R.id.xiangce_layout, graph.xiangji_View);
+		Bitmap photo = Host.pickPhoto(graph, graph.xiangji_View, Color.YELLOW);
 		assertTrue(photo == MyApplication.xiangcefanhui && photo == MyApplication.xiangji);
 		assertEquals(View.VISIBLE, oneActivity.activity.one_paizhao.getVisibility());
 		Bitmap round = ((BitmapDrawable) twoActivity.tw_ac.xiangce_iamgeview.getBackground()).getBitmap();
@@ -139,6 +118,6 @@ public class GraphTest {
 
 		MyApplication.xiangcefanhui = null;
 		host.xiangji_bt.performClick();
-		assertTrue(pickPhoto(host, R.id.xiangce_layout, host.xiangji_View) == MyApplication.xiangcefanhui);
+		assertTrue(Host.pickPhoto(host, host.xiangji_View, Color.BLUE) == MyApplication.xiangcefanhui);
 	}
 }

@@ -22,7 +22,6 @@ import com.android.refor.Lishi_julu;
 import com.brisavel.jiang.FragmentTabActivity;
 import com.brisavel.jiang.Graph_layout;
 import com.eldetec.Photograph.MyApplication;
-import com.example.mywheelview.WheelView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -51,11 +48,6 @@ public class HistoryTest {
 		Host.delete(new File(Host.RECORDS));
 	}
 
-	private static void yes() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Host.run(300);
-	}
-
 	private static String text(Activity a, int id) {
 		return Host.text(a.getWindow().getDecorView(), id);
 	}
@@ -64,10 +56,7 @@ public class HistoryTest {
 	public void savedCooksAreListedOpenedAndEdited() throws Exception {
 		TestViewPagerActivity host = Host.start();
 		Host.plug("100.0", false);
-		FragmentTabActivity settings = Robolectric.buildActivity(FragmentTabActivity.class).setup().get();
-		((WheelView) settings.findViewById(R.id.wheelview_two)).setSeletion(2);
-		Host.run(100);
-		settings.findViewById(R.id.preservation_bt).performClick();
+		Host.preset(2);
 		MyApplication.text_beuzhu = "Juicy";
 		Host.run(2500);
 		Host.frame = Probe.frame("120.0", false);
@@ -76,9 +65,9 @@ public class HistoryTest {
 		Host.run(1000);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
 		ArrayList<String> logged = new ArrayList<String>(MyApplication.wendu_list);
-		yes();
-		yes();
-		yes();
+		Host.answer(DialogInterface.BUTTON_POSITIVE);
+		Host.answer(DialogInterface.BUTTON_POSITIVE);
+		Host.answer(DialogInterface.BUTTON_POSITIVE);
 		String[] names = new File(Host.RECORDS + "Data").list();
 		assertEquals(1, names.length);
 		String timed = names[0].replace(".dat", "");
@@ -94,14 +83,14 @@ public class HistoryTest {
 
 		Host.run(1000);
 		Host.frame = Probe.frame("130.0", false);
-		settings = Robolectric.buildActivity(FragmentTabActivity.class).setup().get();
+		FragmentTabActivity settings = Robolectric.buildActivity(FragmentTabActivity.class).setup().get();
 		settings.findViewById(R.id.manual_bt).performClick();
 		MyApplication.quzhi_two_da = 150;
 		MyApplication.quzhi_two_xiao = 120;
 		settings.findViewById(R.id.preservation_bt).performClick();
 		Host.run(2500);
 		oneActivity.activity.one_quxiao_button.performClick();
-		yes();
+		Host.answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(2, new File(Host.RECORDS + "Data").list().length);
 
 		oneActivity.activity.my_linnerlayout.performClick();
@@ -132,14 +121,7 @@ public class HistoryTest {
 		note.findViewById(R.id.bz_preservation_bt).performClick();
 		assertEquals("Juicy, rest longer", new String(Files.readAllBytes(new File(Host.RECORDS + "Edit/" + timed + ".dat").toPath()), "UTF-8"));
 
-		ShadowActivity shadow = shadowOf(detail);
-		detail.xiangji_View.findViewById(R.id.xiangce_layout).performClick();
-		shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://media/external/images/2")));
-		Bitmap photo = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(Color.GREEN);
-		shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new Intent().putExtra("data", photo));
+		Host.pickPhoto(detail, detail.xiangji_View, Color.GREEN);
 		Bitmap saved = BitmapFactory.decodeFile(Host.RECORDS + "Image/" + timed + "/1.png");
 		assertEquals(Color.GREEN, saved.getPixel(75, 75));
 

@@ -2,6 +2,7 @@ package com.eldetec.viewpager;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
@@ -10,15 +11,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.brisavel.jiang.FragmentTabActivity;
 import com.eldetec.Photograph.MyApplication;
 import com.eldetec.services.MyServies;
+import com.example.mywheelview.WheelView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -26,6 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import probe.Probe;
@@ -141,6 +147,43 @@ public class Host {
 		FileOutputStream out = new FileOutputStream(file);
 		b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
+	}
+
+	/** Starts a preset cook from settings: Beef at this doneness row (0 Rare .. 3 Well Done). */
+	public static void preset(int doneness) {
+		FragmentTabActivity settings = Robolectric.buildActivity(FragmentTabActivity.class).setup().get();
+		((WheelView) settings.findViewById(R.id.wheelview_two)).setSeletion(doneness);
+		run(100);
+		settings.findViewById(R.id.preservation_bt).performClick();
+	}
+
+	/** Presses a button of the newest dialog. */
+	public static void answer(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		run(300);
+	}
+
+	/** Turns a number picker as a finger would, so its listener hears the change. */
+	public static void turn(View picker, int value) throws Exception {
+		Method set = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+		set.setAccessible(true);
+		set.invoke(picker, value, true);
+	}
+
+	/** From the photo popup: the gallery, then the crop screen, which hands back a bitmap of this colour. */
+	public static Bitmap pickPhoto(Activity screen, View popup, int color) {
+		ShadowActivity shadow = shadowOf(screen);
+		popup.findViewById(R.id.xiangce_layout).performClick();
+		shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/1")));
+		Bitmap photo = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(color);
+		Intent crop = shadow.getNextStartedActivityForResult().intent;
+		if (!"com.android.camera.action.CROP".equals(crop.getAction())) {
+			throw new AssertionError("no crop screen: " + crop);
+		}
+		shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		return photo;
 	}
 
 	/** Removes what the app wrote under /sdcard. */

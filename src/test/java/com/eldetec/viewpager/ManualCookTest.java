@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.widget.NumberPicker;
 
 import com.brisavel.jiang.FragmentTabActivity;
 import com.eldetec.Photograph.MyApplication;
@@ -20,10 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 import probe.Probe;
@@ -38,19 +35,12 @@ public class ManualCookTest {
 		Host.delete(new File(Host.RECORDS));
 	}
 
-	/** Turns a picker as a finger would, so its listener hears the change. */
-	private void turn(int picker, int value) throws Exception {
-		Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-		set.setAccessible(true);
-		set.invoke(settings.findViewById(picker), value, true);
-	}
-
 	/** Picks row (1 target, 2 upper, 3 lower) and dials value into it. */
 	private void dial(int row, int value) throws Exception {
 		settings.findViewById(row).performClick();
-		turn(R.id.numberPicker_one, value / 100);
-		turn(R.id.numberPicker, value / 10 % 10);
-		turn(R.id.numberPicker_two, value % 10);
+		Host.turn(settings.findViewById(R.id.numberPicker_one), value / 100);
+		Host.turn(settings.findViewById(R.id.numberPicker), value / 10 % 10);
+		Host.turn(settings.findViewById(R.id.numberPicker_two), value % 10);
 	}
 
 	private String done() {
@@ -106,8 +96,7 @@ public class ManualCookTest {
 
 		oneActivity.activity.one_quxiao_button.performClick();
 		assertEquals("Stop this cook?", Host.dialog());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Host.run(500);
+		Host.answer(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(MyApplication.QIDONG);
 		assertEquals(1, new File(Host.RECORDS + "Data").list().length);
 		assertTrue(Host.pageOne().endsWith("| target   | Time Remaining - - - | food ---"));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import com.android.refor.Beizhu;
-import com.brisavel.jiang.FragmentTabActivity;
 import com.eldetec.Photograph.MyApplication;
 
 import org.junit.Test;
@@ -25,8 +24,7 @@ public class NoteTest {
 	@Test
 	public void noteIsKeptOnSaveAndNotOnBack() {
 		TestViewPagerActivity host = Host.start();
-		Robolectric.buildActivity(FragmentTabActivity.class).setup().get()
-				.findViewById(R.id.preservation_bt).performClick();
+		Host.preset(0);
 		Host.run(300);
 
 		Beizhu note = openNote(host);

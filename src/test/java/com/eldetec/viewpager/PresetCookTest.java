@@ -35,11 +35,6 @@ public class PresetCookTest {
 		Host.delete(new File(Host.RECORDS));
 	}
 
-	private static void ok() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Host.run(200);
-	}
-
 	@Test
 	public void beefMediumCountsDownAndFinishes() {
 		TestViewPagerActivity host = Host.start();
@@ -74,10 +69,10 @@ public class PresetCookTest {
 		assertTrue(MyApplication.bindService.mediaPlayer.isPlaying() && MyApplication.bindService.mediaPlayer.isLooping());
 		assertFalse(host.xiangji_bt.isEnabled());
 
-		ok();
+		Host.answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, new File(Host.RECORDS + "Data").list().length);
 		assertEquals("Let the food rest for 10 minutes.", Host.dialog());
-		ok();
+		Host.answer(DialogInterface.BUTTON_POSITIVE);
 		AlertDialog rest = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(shadowOf(rest).getMessage().toString().matches("10:0\\d|9:5\\d"));
