@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * History list: one row per Data/<name>.dat saved by CustomDialog.save, newest name first. A row
+ * History list: one row per Data/<name>.dat saved by CustomDialog.save, in reverse name order. A row
  * opens Lishi_jiku_two with that record's line and the paths of its Edit, Image and Excel files.
  */
 public class Lishi_julu extends Activity implements AdapterView.OnItemClickListener {
