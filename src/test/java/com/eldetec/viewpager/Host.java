@@ -22,7 +22,6 @@ import com.example.mywheelview.WheelView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -45,7 +44,6 @@ public class Host {
 	public static final String RECORDS = "/sdcard/RediChekET11/";
 	/** The frame the probe sends on every read; null while it is silent or unplugged. */
 	public static volatile byte[] frame;
-	public static ActivityController<TestViewPagerActivity> controller;
 
 	public static TestViewPagerActivity start() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -70,9 +68,9 @@ public class Host {
 				return n;
 			}
 		});
-		controller = Robolectric.buildActivity(TestViewPagerActivity.class).setup();
+		TestViewPagerActivity host = Robolectric.buildActivity(TestViewPagerActivity.class).setup().get();
 		run(1000);
-		return controller.get();
+		return host;
 	}
 
 	/** Plugs the probe in, sending this reading ("165.2", "LL", "HH") with the battery OK or low. */
