@@ -18,9 +18,11 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 
 /**
- * History list: one row per Data/<name>.dat saved by CustomDialog.save, in reverse name order. A row
+ * History list: one row per Data/<name>.dat saved by CustomDialog.save, newest first. The names
+ * carry unpadded 12-hour times, so they are ordered by when the file was written. A row
  * opens Lishi_jiku_two with that record's line and the paths of its Edit, Image and Excel files.
  */
 public class Lishi_julu extends Activity implements AdapterView.OnItemClickListener {
@@ -48,7 +50,12 @@ public class Lishi_julu extends Activity implements AdapterView.OnItemClickListe
 		list_imag_path.clear();
 		File[] files = new File(GEN + "Data").listFiles();
 		if (files != null) {
-			Arrays.sort(files);
+			Arrays.sort(files, new Comparator<File>() {
+				@Override
+				public int compare(File a, File b) {
+					return Long.compare(a.lastModified(), b.lastModified());
+				}
+			});
 			for (int i = files.length - 1; i >= 0; i--) {
 				String name = files[i].getName().replace(".dat", "");
 				try {
