@@ -558,11 +558,11 @@ public class Lishi_jiku_two extends Activity implements OnClickListener{
 			// source, so only a camera capture is deleted after cropping. For the camera, the
 			// image is read from the file field because it was written to EXTRA_OUTPUT.
 			if (requestCode == 0 && resultCode == RESULT_OK && null != data) {
-				startPhotoZoom(data.getData(), 150);
+				Util.startPhotoZoom(this, data.getData(), 150);
 				xiangji = false;
 			}
 			if (requestCode == 1 && resultCode == RESULT_OK) {
-				startPhotoZoom(Uri.fromFile(file), 150);
+				Util.startPhotoZoom(this, Uri.fromFile(file), 150);
 				xiangji = true;
 			}
 			// The crop result is not checked against resultCode. A cancelled crop that brings no
@@ -585,20 +585,6 @@ public class Lishi_jiku_two extends Activity implements OnClickListener{
 					}
 				}
 			}
-		}
-		 //截取图片
-		private void startPhotoZoom(Uri data, int size) {
-			// A 1:1 crop box with a size x size output. return-data=true puts the bitmap into the
-			// "data" extra, which request code 2 reads.
-			Intent intent = new Intent("com.android.camera.action.CROP");
-			intent.setDataAndType(data, "image/*");
-			intent.putExtra("crop", "true");
-			intent.putExtra("aspectX", 1);//裁剪框比例
-			intent.putExtra("aspectY", 1);
-			intent.putExtra("outputX", size);//输出图片大小
-			intent.putExtra("outputY", size);
-			intent.putExtra("return-data", true);
-			startActivityForResult(intent, 2);
 		}
 		public void delFile(String strPath) {// 清空原来的图片文件
 			File f = new File(strPath);

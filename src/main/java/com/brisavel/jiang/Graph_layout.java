@@ -395,14 +395,14 @@ public class Graph_layout extends Activity implements View.OnClickListener {
         // startPhotoZoom. A gallery result goes through the crop step as well.
         if (requestCode == 0 && resultCode == RESULT_OK && null != data)
         {
-            startPhotoZoom(data.getData(), 150);
+            Util.startPhotoZoom(this, data.getData(), 150);
             // The xiangji flag records whether the cropped image came from the camera's temporary
             // file, so that only that file is deleted after cropping.
             xiangji = false;
         }
         if (requestCode == 1 && resultCode == RESULT_OK)
         {
-            startPhotoZoom(Uri.fromFile(file), 150);
+            Util.startPhotoZoom(this, Uri.fromFile(file), 150);
             xiangji = true;
         }
         // The crop result carries the bitmap in the extras under "data" because startPhotoZoom
@@ -435,18 +435,6 @@ public class Graph_layout extends Activity implements View.OnClickListener {
 		   }
 		   file.exists();
 		  } 
-    private void startPhotoZoom(Uri uri, int size) {
-        // 调用系统裁剪图片
-        Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(uri, "image/*");
-        intent.putExtra("crop", "true");
-        intent.putExtra("aspectX", 1); //剪切的宽高比
-        intent.putExtra("aspectY", 1);
-        intent.putExtra("outputX", size);//输出图片的大小
-        intent.putExtra("outputY", size);
-        intent.putExtra("return-data", true);
-        startActivityForResult(intent, 2); // 采用ForResult打开
-    }
 	private IntentFilter makeGattUpdateIntentFilter() {
 		final IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.android.grapthshuju");

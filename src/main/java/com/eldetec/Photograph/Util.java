@@ -1,5 +1,6 @@
 package com.eldetec.Photograph;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,7 +16,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Helpers shared by the pages: the reading split, view snapshots, round photos and sharing.
+ * Helpers shared by the pages: the reading split, view snapshots, photo crops, round photos and
+ * sharing.
  */
 public class Util {
 
@@ -39,6 +41,22 @@ public class Util {
 				Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
 		return bitmap;
+	}
+
+	/**
+	 * Hands the picture to the system crop screen: a 1:1 box with a size x size output, returned as
+	 * the bitmap in the "data" extra of request code 2.
+	 */
+	public static void startPhotoZoom(Activity activity, Uri uri, int size) {
+		Intent intent = new Intent("com.android.camera.action.CROP");
+		intent.setDataAndType(uri, "image/*");
+		intent.putExtra("crop", "true");
+		intent.putExtra("aspectX", 1);
+		intent.putExtra("aspectY", 1);
+		intent.putExtra("outputX", size);
+		intent.putExtra("outputY", size);
+		intent.putExtra("return-data", true);
+		activity.startActivityForResult(intent, 2);
 	}
 
 	/** Crops the centred square of the bitmap to a circle. */

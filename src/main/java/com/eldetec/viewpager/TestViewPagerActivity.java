@@ -76,10 +76,7 @@ public class TestViewPagerActivity extends FragmentActivity implements View.OnCl
 		beizhu_layout = (ImageButton) findViewById(R.id.beizhu_layout);
 		xiangji_bt.setOnClickListener(this);
 		beizhu_layout.setOnClickListener(this);
-		xiangji_bt.setEnabled(MyApplication.QIDONG);
-		xiangji_bt.getBackground().setAlpha(MyApplication.QIDONG ? 255 : 100);
-		beizhu_layout.setEnabled(MyApplication.QIDONG);
-		beizhu_layout.getBackground().setAlpha(MyApplication.QIDONG ? 255 : 100);
+		enableCookButtons(MyApplication.QIDONG);
 
 		xiangji_View = getLayoutInflater().inflate(R.layout.phone_popupwindow, null);
 		xiangji_popup = new PopupWindow(xiangji_View, RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -110,12 +107,17 @@ public class TestViewPagerActivity extends FragmentActivity implements View.OnCl
 	private BroadcastReceiver startReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			xiangji_bt.setEnabled(true);
-			xiangji_bt.getBackground().setAlpha(255);
-			beizhu_layout.setEnabled(true);
-			beizhu_layout.getBackground().setAlpha(255);
+			enableCookButtons(true);
 		}
 	};
+
+	/** The camera and note buttons work, at full opacity, only while a cook runs. */
+	private void enableCookButtons(boolean on) {
+		xiangji_bt.setEnabled(on);
+		xiangji_bt.getBackground().setAlpha(on ? 255 : 100);
+		beizhu_layout.setEnabled(on);
+		beizhu_layout.getBackground().setAlpha(on ? 255 : 100);
+	}
 
 	@Override
 	public void onClick(View view) {
@@ -146,10 +148,10 @@ public class TestViewPagerActivity extends FragmentActivity implements View.OnCl
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
-			startPhotoZoom(data.getData());
+			Util.startPhotoZoom(this, data.getData(), 150);
 		}
 		if (requestCode == 1 && resultCode == RESULT_OK) {
-			startPhotoZoom(Uri.fromFile(file));
+			Util.startPhotoZoom(this, Uri.fromFile(file), 150);
 		}
 		if (requestCode == 2 && data != null && data.getExtras() != null) {
 			Bitmap bitmap = data.getExtras().getParcelable("data");
@@ -161,19 +163,6 @@ public class TestViewPagerActivity extends FragmentActivity implements View.OnCl
 			MyApplication.xiangji = bitmap;
 			xiangji_popup.dismiss();
 		}
-	}
-
-	/** Hands the picture to the system crop screen, which returns a 150 x 150 bitmap. */
-	private void startPhotoZoom(Uri uri) {
-		Intent intent = new Intent("com.android.camera.action.CROP");
-		intent.setDataAndType(uri, "image/*");
-		intent.putExtra("crop", "true");
-		intent.putExtra("aspectX", 1);
-		intent.putExtra("aspectY", 1);
-		intent.putExtra("outputX", 150);
-		intent.putExtra("outputY", 150);
-		intent.putExtra("return-data", true);
-		startActivityForResult(intent, 2);
 	}
 
 	@Override
