@@ -85,7 +85,7 @@ public class HistoryTest {
 		Host.frame = Probe.frame("130.0", false);
 		FragmentTabActivity settings = Robolectric.buildActivity(FragmentTabActivity.class).setup().get();
 		settings.findViewById(R.id.manual_bt).performClick();
-		MyApplication.quzhi_two_da = 150;
+		MyApplication.quzhi_two_da = 158;
 		MyApplication.quzhi_two_xiao = 120;
 		settings.findViewById(R.id.preservation_bt).performClick();
 		Host.run(2500);
@@ -104,6 +104,13 @@ public class HistoryTest {
 		assertEquals("Beef", Host.text(row, R.id.history_food));
 		assertEquals("Target:145°F", Host.text(row, R.id.mubianwendu));
 		assertEquals("Customize", Host.text(rows.getAdapter().getView(0, null, rows), R.id.history_food));
+
+		// 158 is in no band of the detail's colours: the layout's own circle stays behind the cook time.
+		shadowOf(rows).performItemClick(0);
+		Lishi_jiku_two range = Robolectric.buildActivity(Lishi_jiku_two.class,
+				shadowOf(list).getNextStartedActivity()).setup().get();
+		assertEquals("158°F", text(range, R.id.lishi_wendu));
+		assertTrue(range.findViewById(R.id.lishi_relayout_02).getBackground() != null);
 
 		shadowOf(rows).performItemClick(1);
 		Lishi_jiku_two detail = Robolectric.buildActivity(Lishi_jiku_two.class,
