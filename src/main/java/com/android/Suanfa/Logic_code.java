@@ -69,6 +69,7 @@ public class Logic_code {
 		 isCount12 = false;
 		 isCount6 = false;
 		 isReachDes = false;
+		 MyApplication.Stoppage_time = false;
 		 isTwoMoshi = false;
 		 isCount80 = false;
 		 isCount85 = false;
@@ -497,7 +498,7 @@ public class Logic_code {
 	    		 twoActivity.tw_ac.DAOJISHI(cn_time);//向二级面显示倒计时时间
 	    		 // time comes from whole-second integer division, so it equals 15 only on a tick
 	    		 // with between 15000 and 15999 ms left. The recompute is skipped once
-	    		 // Stoppage_time is set after the target is reached.
+	    		 // Stoppage_time is set after the target is reached, until daojishi_jiesu resets it.
 	    		 if (!MyApplication.Stoppage_time&&time==15) {
 	    			if (current_temp<=target_temp) {//还没有达到目标温度时重新计算倒计时
 		    			new Thread(new Runnable() {

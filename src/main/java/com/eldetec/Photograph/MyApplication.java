@@ -67,7 +67,7 @@ public class MyApplication extends Application {
     public static String daojishi =null;
 	public static boolean  Stoppage_time = false;
 	public static String Done = null;
-	public static String text_beuzhu;
+	public static String text_beuzhu = "";
 	public static Drawable done_draw;
 	public static Drawable temp_draw;
 	public static Drawable time_draw;

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import probe.Probe;
@@ -36,7 +37,7 @@ public class PresetCookTest {
 	}
 
 	@Test
-	public void beefMediumCountsDownAndFinishes() {
+	public void beefMediumCountsDownAndFinishes() throws Exception {
 		TestViewPagerActivity host = Host.start();
 		Host.plug("100.0", false);
 		FragmentTabActivity settings = Robolectric.buildActivity(FragmentTabActivity.class).setup().get();
@@ -70,7 +71,10 @@ public class PresetCookTest {
 		assertFalse(host.xiangji_bt.isEnabled());
 
 		Host.answer(DialogInterface.BUTTON_POSITIVE);
-		assertEquals(1, new File(Host.RECORDS + "Data").list().length);
+		String[] saved = new File(Host.RECORDS + "Data").list();
+		assertEquals(1, saved.length);
+		// No note was written: the Edit file holds an empty line.
+		assertEquals("\r\n", new String(Files.readAllBytes(new File(Host.RECORDS + "Edit/" + saved[0]).toPath()), "UTF-8"));
 		assertEquals("Let the food rest for 10 minutes.", Host.dialog());
 		Host.answer(DialogInterface.BUTTON_POSITIVE);
 		AlertDialog rest = ShadowAlertDialog.getLatestAlertDialog();
@@ -79,5 +83,16 @@ public class PresetCookTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
 		assertEquals("0:00", shadowOf(rest).getMessage().toString());
 		assertTrue(MyApplication.bindService.mediaPlayer.isPlaying());
+
+		// A later cook, Rare (125) from 110, is estimated again at 15 s left: 15 degrees at 45 s each.
+		rest.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Host.frame = Probe.frame("110.0", false);
+		Host.run(2000);
+		Host.preset(0);
+		Host.run(1500);
+		assertTrue(Host.pageTwo(), Host.pageTwo().contains("target 125 | Time Remaining 00:39:5"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds((long) twoActivity.tw_ac.logic.shijian - 15));
+		Host.run(500);
+		assertTrue(Host.pageTwo(), Host.pageTwo().contains("target 125 | Time Remaining 00:11:1"));
 	}
 }
