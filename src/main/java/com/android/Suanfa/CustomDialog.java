@@ -235,8 +235,12 @@ public class CustomDialog {
 
 	public static void save(final Context context) {
 		Time();
-		// zong_time comes from Time() and is seconds within the 12-hour clock reading.
+		// zong_time comes from Time() and is seconds within the 12-hour clock reading. A cook that
+		// crosses 12:59 -> 1:00 goes negative, so it gets the 12 hours back.
 		int time_shaokao=zong_time-MyApplication.Time_zonghe;
+		if (time_shaokao < 0) {
+			time_shaokao += 12 * 60 * 60;
+		}
 		String time_zong=Time_zhuanhua(time_shaokao);
 		String lujing;
 		String Image;
@@ -253,8 +257,8 @@ public class CustomDialog {
 					MyApplication.quzhiwendu+","+context.getResources().getString(R.string.app_tar_time)+":"+time+","+
 					time_zong+","+MyApplication.MOSHI+","+MyApplication.wendu_f_c;
 		}
-		// The name is year_month_day_ plus unpadded h_m_s, e.g. "..._3_7_9". Every record of one
-		// cook uses it.
+		// The name is year_month_day_ plus unpadded h_m_s and AM/PM, e.g. "..._3_7_9PM". Every
+		// record of one cook uses it.
 		String wenjianjia = nian_string+time_string;
 		// The trailing slash makes saveMyBitmap write 0.png and 1.png inside a folder with this
 		// name.
@@ -292,6 +296,7 @@ public class CustomDialog {
 	/** Save to excel table*/
 	public static void saveExcel(String wenjianjia, Context context) {
 		// 表头数据		
+		jxl_list = new ArrayList<String>();
 		jxl_list.add("Probe");
 		// The header order fixes columns 0 to 8, which writeExcel fills by index.
 		jxl_list.add("Date");
@@ -473,6 +478,7 @@ public class CustomDialog {
 					picture.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					continue;
 				}
 				try {
 					fOut.flush();
@@ -515,7 +521,7 @@ public class CustomDialog {
 	/** * 获取当前日期 */
 	public static void Time() {
 	    // "hh" gives a 12-hour hour from 01 to 12, and AM/PM comes from Calendar instead. parseInt
-	    // drops leading zeros, e.g. 03:07:09 PM gives time "3:07PM", time_string "3_7_9" and
+	    // drops leading zeros, e.g. 03:07:09 PM gives time "3:07PM", time_string "3_7_9PM" and
 	    // zong_time 3 * 3600 + 7 * 60 + 9 = 11229.
 	    String  string = DateFormat.format("yyyy-MM-dd-hh-mm-ss", new Date())// 转为时间格式 
 		        .toString(); 
@@ -538,7 +544,7 @@ public class CustomDialog {
 			
 			nian_string=year+"_"+Month+"_"+day+"_";
 		nian=year+"/"+Month+"/"+day;
-		time_string=hours+"_"+minute+"_"+second;
+		time_string=hours+"_"+minute+"_"+second+ampmValues;
 		if(minute<10){
 			time = hours+":"+ "0"+minute+ampmValues;	
 		}else{

@@ -173,8 +173,8 @@ public class Logic_code {
 							double temp85_c = map85.get("temperature");//85时的温度
 							// Example: 80 recorded at 600.0 and now 90 at 602.0 give a slope of 5
 							// degrees per minute. Equal times would divide by zero.
-							timeslope80  = (chuan_current_temp-temp80_c)/(current_time-time80);
-							timeslope85  = (chuan_current_temp-temp85_c)/(current_time-time85);
+							timeslope80  = (chuan_current_temp-temp80_c)/((current_time-time80+1440)%1440);
+							timeslope85  = (chuan_current_temp-temp85_c)/((current_time-time85+1440)%1440);
 							if (timeslope85>=5) {//如果斜率大于等于5就直接用停留时间
 								initial_time = Stoppage_time();
 								if (timer != null) {//初始化时间
@@ -445,7 +445,7 @@ public class Logic_code {
 		 get_Time();//获取当前时间
 		 time_mtd = map_mtd.get("time");//得到的是前5度时候的时间
 		 temp_mtd = map_mtd.get("temperature");//得到的是前5度时的温度
-		 timeslope_mtd = (current_temp-temp_mtd)/(current_time-time_mtd);//得到的是前5度的斜率
+		 timeslope_mtd = (current_temp-temp_mtd)/((current_time-time_mtd+1440)%1440);//得到的是前5度的斜率
 		 // Example: recorded 121 at 700.0, now 126 at 702.0, so the slope is 2.5. Target 150 and
 		 // rema_time 30 give (24/2.5+30)/1.8 = 22 minutes.
 		 double formula_mtd = (((target_temp -current_temp)/timeslope_mtd+rema_time)/1.8);//返分钟数
@@ -582,8 +582,8 @@ public void get_Time(){
 	double hour = t.hour;
 	double minute = t.minute;
 	double second = t.second;
-	// Minutes since midnight, e.g. 14:30:30 gives 870.5, so slopes are degrees per minute. This
-	// value does not carry across midnight.
+	// Minutes since midnight, e.g. 14:30:30 gives 870.5, so slopes are degrees per minute. The
+	// slopes take time differences modulo 1440, so a sample taken before midnight still counts.
 	current_time = hour*60+minute+second/60;
 }
 public static void Yujing_bofang(){

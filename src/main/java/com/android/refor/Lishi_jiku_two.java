@@ -91,7 +91,7 @@ public class Lishi_jiku_two extends Activity implements OnClickListener{
 	    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.lishijilu_two);
 		detector = new MyOrientationDetector(this);
-		if (MyApplication.sleep) {
+		if (!MyApplication.sleep) {
 			getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 					WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -621,6 +621,7 @@ public class Lishi_jiku_two extends Activity implements OnClickListener{
 				bmp.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			}
 			try {
 				fOut.flush();

@@ -2,8 +2,10 @@ package com.android.Suanfa;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +23,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Date;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -98,5 +102,22 @@ public class RecordRulesTest {
 		assertEquals("150", range.getCell(5, 1).getContents());
 		assertEquals("Customize", range.getCell(6, 1).getContents());
 		assertEquals("", range.getCell(7, 1).getContents());
+	}
+
+	@Test
+	public void saveAcrossOneOClockWithNoImageFolder() throws Exception {
+		// A plain file stands where the Image folder would go, so no picture can be written.
+		new File(Host.RECORDS).mkdirs();
+		new File(Host.RECORDS + "Image").createNewFile();
+		MyApplication.jietu = MyApplication.xiangcefanhui = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+		// The cook began ten minutes ago, before the 12-hour clock turned from 12:59 to 1:00.
+		String[] now = DateFormat.format("hh-mm-ss", new Date()).toString().split("-");
+		MyApplication.Time_zonghe = Integer.parseInt(now[0]) * 3600 + Integer.parseInt(now[1]) * 60
+				+ Integer.parseInt(now[2]) - 600 + 12 * 3600;
+		CustomDialog.save(RuntimeEnvironment.getApplication());
+		String name = new File(Host.RECORDS + "Data").list()[0];
+		String line = new String(Files.readAllBytes(new File(Host.RECORDS + "Data/" + name).toPath()), "UTF-8");
+		assertTrue(line, line.split(",")[4].matches("00:10:0[01]"));
+		assertTrue(new File(Host.RECORDS + "Excel/" + name.replace(".dat", ".xls")).exists());
 	}
 }

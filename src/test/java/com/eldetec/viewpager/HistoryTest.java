@@ -1,6 +1,7 @@
 package com.eldetec.viewpager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -85,6 +87,7 @@ public class HistoryTest {
 		Host.frame = Probe.frame("130.0", false);
 		FragmentTabActivity settings = Robolectric.buildActivity(FragmentTabActivity.class).setup().get();
 		settings.findViewById(R.id.manual_bt).performClick();
+		settings.findViewById(R.id.sleep_bt).performClick();
 		MyApplication.quzhi_two_da = 158;
 		MyApplication.quzhi_two_xiao = 120;
 		settings.findViewById(R.id.preservation_bt).performClick();
@@ -111,6 +114,8 @@ public class HistoryTest {
 				shadowOf(list).getNextStartedActivity()).setup().get();
 		assertEquals("158°F", text(range, R.id.lishi_wendu));
 		assertTrue(range.findViewById(R.id.lishi_relayout_02).getBackground() != null);
+		// The screen may sleep, as the settings now allow.
+		assertEquals(0, range.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		shadowOf(rows).performItemClick(1);
 		Lishi_jiku_two detail = Robolectric.buildActivity(Lishi_jiku_two.class,
@@ -138,5 +143,10 @@ public class HistoryTest {
 		ArrayList<Uri> files = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
 		assertEquals(Uri.fromFile(new File(Host.RECORDS + "Image/" + timed + "/1.png")), files.get(0));
 		assertEquals(Uri.fromFile(new File(Host.RECORDS + "Excel/" + timed + ".xls")), files.get(1));
+
+		// With the record's image folder gone, a new photo writes nothing and the screen stays up.
+		Host.delete(new File(Host.RECORDS + "Image/" + timed));
+		Host.pickPhoto(detail, detail.xiangji_View, Color.RED);
+		assertFalse(new File(Host.RECORDS + "Image/" + timed).exists());
 	}
 }
