@@ -15,7 +15,7 @@ class AudioDecoder extends Thread {
 	// for debug display
 	private static String TAG = "FSKDecoder";
 	// use in run
-	private static boolean forceStop;
+	private volatile boolean forceStop;
 	// input and output using in this class
 	private Handler mClientHandler;
 	private Vector<byte[]> mSound;

@@ -22,7 +22,7 @@ public class DPTLibrary implements Runnable {
 	private AudioDecoder mDecoder;
 	private boolean mDPT_run = false;
 
-	private static boolean forceStop = false;
+	private volatile boolean forceStop = false;
 
 	private static final int AUDIO_SAMPLE_FREQ = 44100;
 
@@ -78,9 +78,8 @@ public class DPTLibrary implements Runnable {
 		final AudioRecord aR = new AudioRecord(MediaRecorder.AudioSource.MIC, AUDIO_SAMPLE_FREQ,
 				AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSizeInBytes);
 
-		aR.startRecording();
-
 		try {
+			aR.startRecording();
 			// audio format is PCM
 			int idx = 0;
 			forceStop = false;
@@ -105,18 +104,23 @@ public class DPTLibrary implements Runnable {
 
 			} while (forceStop == false);
 			Log.i(TAG, "DPTLibrary.forceStop, mDecoder.stopAndClean");
-			mDecoder.stopAndClean();
 
 		} catch (Throwable t) {
 			Log.e("AudioRecord", "Recording Failed");
 			t.printStackTrace();
 		}
 
-		// The interrupt ends the decoder's sleep so it sees forceStop and exits.
+		// A failed start or read ends the run too: the decoder stops, the recorder is released and
+		// a later run may start again. The interrupt ends the decoder's sleep so it sees forceStop
+		// and exits.
+		mDecoder.stopAndClean();
 		mDecoder.interrupt();
 		mDecoder = null;
-		aR.stop();
+		if (aR.getState() == AudioRecord.STATE_INITIALIZED) {
+			aR.stop();
+		}
 		aR.release();
+		mDPT_run = false;
 		Log.i(TAG, "STOP audio recording stoped");
 
 	}

@@ -94,6 +94,10 @@ public class ChartService {
 		{
 			hours = hours-12;
 		}
+		else if(hours == 0)
+		{
+			hours = 12;
+		}
 		
 		if(min >= 60)
 		{
@@ -434,10 +438,10 @@ public class ChartService {
 						}
 						if(min1 >= 60)
 						{
-							min1 = 0;
+							min1 = min1 - 60;
 							
 							hour1 = hours + 1;
-							h1 = h + 1;
+							h1 = (h + 1) % 24;
 							if(hour1 > 12)
 							{
 								hour1 = hour1 - 12;
@@ -453,10 +457,10 @@ public class ChartService {
 						}
 						if(min2 >= 60)
 						{
-							min2 = 0;
+							min2 = min2 - 60;
 							
 							hour2 = hour1 + 1;
-							h2 = h1 + 1;
+							h2 = (h1 + 1) % 24;
 							if(hour2 > 12)
 							{
 								hour2 = hour2 - 12;
@@ -473,10 +477,10 @@ public class ChartService {
 						}
 						if(min3 >= 60)
 						{
-							min3 = 0;
+							min3 = min3 - 60;
 							
 							hour3 = hour2 + 1;
-							h3 = h2 + 1;
+							h3 = (h2 + 1) % 24;
 							if(hour3 > 12)
 							{
 								hour3 = hour3 - 12;
@@ -493,10 +497,10 @@ public class ChartService {
 						}
 						if(min4 >= 60)
 						{
-							min4 = 0;
+							min4 = min4 - 60;
 							
 							hour4 = hour3 + 1;
-							h4 = h3 + 1;
+							h4 = (h3 + 1) % 24;
 							if(hour4 > 12)
 							{
 								hour4 = hour4 - 12;
@@ -513,10 +517,10 @@ public class ChartService {
 						}
 						if(min5 >= 60)
 						{
-							min5 = 0;
+							min5 = min5 - 60;
 							
 							hour5 = hour4 + 1;
-							h5 = h4 + 1;
+							h5 = (h4 + 1) % 24;
 							if(hour5 > 12)
 							{
 								hour5 = hour5 - 12;
@@ -610,7 +614,7 @@ public class ChartService {
 					   multipleSeriesRenderer.setShowGrid(true);
 					}
 					// Y 值接近上限时扩展 Y 轴范围
-					if (y > Y_May-20) {
+					while (y > Y_May-20) {
 						
 						Y_May = Y_May+20;
 						multipleSeriesRenderer.setRange(new double[] { 0, X_Max, -20, Y_May });

@@ -108,6 +108,8 @@ public class ChartService_two {
 		hour24 = hours;
 		if (hours > 12) {
 			hours = hours - 12;
+		} else if (hours == 0) {
+			hours = 12;
 		}
 		if (min >= 60) {
 			min = min - 60;
@@ -335,9 +337,9 @@ public class ChartService_two {
 				min1 = min + i;
 			}
 			if (min1 >= 60) {
-				min1 = 0;
+				min1 = min1 - 60;
 				hour1 = hours + 1;
-				hour24Plus1 = hour24 + 1;
+				hour24Plus1 = (hour24 + 1) % 24;
 				if (hour1 > 12) {
 					hour1 = hour1 - 12;
 				}
@@ -348,9 +350,9 @@ public class ChartService_two {
 				min2 = min1 + i;
 			}
 			if (min2 >= 60) {
-				min2 = 0;
+				min2 = min2 - 60;
 				hour2 = hour1 + 1;
-				hour24Plus2 = hour24Plus1 + 1;
+				hour24Plus2 = (hour24Plus1 + 1) % 24;
 				if (hour2 > 12) {
 					hour2 = hour2 - 12;
 				}
@@ -361,9 +363,9 @@ public class ChartService_two {
 				min3 = min2 + i;
 			}
 			if (min3 >= 60) {
-				min3 = 0;
+				min3 = min3 - 60;
 				hour3 = hour2 + 1;
-				hour24Plus3 = hour24Plus2 + 1;
+				hour24Plus3 = (hour24Plus2 + 1) % 24;
 				if (hour3 > 12) {
 					hour3 = hour3 - 12;
 				}
@@ -374,9 +376,9 @@ public class ChartService_two {
 				min4 = min3 + i;
 			}
 			if (min4 >= 60) {
-				min4 = 0;
+				min4 = min4 - 60;
 				hour4 = hour3 + 1;
-				hour24Plus4 = hour24Plus3 + 1;
+				hour24Plus4 = (hour24Plus3 + 1) % 24;
 				if (hour4 > 12) {
 					hour4 = hour4 - 12;
 				}
@@ -387,9 +389,9 @@ public class ChartService_two {
 				min5 = min4 + i;
 			}
 			if (min5 >= 60) {
-				min5 = 0;
+				min5 = min5 - 60;
 				hour5 = hour4 + 1;
-				hour24Plus5 = hour24Plus4 + 1;
+				hour24Plus5 = (hour24Plus4 + 1) % 24;
 				if (hour5 > 12) {
 					hour5 = hour5 - 12;
 				}
@@ -487,7 +489,7 @@ public class ChartService_two {
 		}
 
 		// Keeps at least 20 units of headroom. Example: Y_May 100 and p 85 raise Y_May to 120.
-		if (p > Y_May - 20) {
+		while (p > Y_May - 20) {
 			Y_May = Y_May + 20;
 			multipleSeriesRenderer.setRange(new double[] { 0, X_Max, -20, Y_May });
 			multipleSeriesRenderer.setYLabels(10);

@@ -62,4 +62,29 @@ public class ChartServiceTest {
 		assertEquals(2, ((XYMultipleSeriesDataset) field(graph, "multipleSeriesDataset")).getSeriesCount());
 		assertFalse(MyApplication.new_quxian);
 	}
+
+	/** Started at 10:59 AM, the first widening spaces the labels two minutes apart. */
+	@Test
+	public void widenedLabelsCarryMinutesPastTheHour() throws Exception {
+		String[] expected = { "10:59AM", "11:01AM", "11:03AM", "11:05AM", "11:07AM", "11:09AM" };
+		ChartService chart = new ChartService(RuntimeEnvironment.getApplication());
+		chart.setXYMultipleSeriesDataset("");
+		chart.setXYMultipleSeriesRenderer(150, 140, "", "", "", 0, 0, 0, 0, 30, 35, 40);
+		chart.getGraphicalView();
+		ChartService.h = ChartService.hours = 10;
+		ChartService.min = 59;
+		chart.updateChart(150, 100);
+		XYMultipleSeriesRenderer renderer = (XYMultipleSeriesRenderer) field(chart, "multipleSeriesRenderer");
+		assertArrayEquals(expected, renderer.xTextLabels.values().toArray(new String[0]));
+
+		ChartService_two graph = new ChartService_two(RuntimeEnvironment.getApplication());
+		graph.setXYMultipleSeriesDataset("");
+		graph.setXYMultipleSeriesRenderer(150, 140, "", "", "", 0, 0, 0, 0, 30, 35, 40);
+		graph.getGraphicalView();
+		graph.hour24 = graph.hours = 10;
+		graph.min = 59;
+		graph.updateChart(150, 100);
+		renderer = (XYMultipleSeriesRenderer) field(graph, "multipleSeriesRenderer");
+		assertArrayEquals(expected, renderer.xTextLabels.values().toArray(new String[0]));
+	}
 }
