@@ -23,9 +23,11 @@ public class PopActivity {
 	@SuppressLint({ "InflateParams", "NewApi" })
 	public static void tanchukuang(Context context) {
 		// The cast means the context passed in must be an Activity. Each call inflates a new view
-		// and replaces the static fields.
+		// and replaces the static fields, after closing a popup that is still shown.
+		if (xiangji_popup != null) {
+			xiangji_popup.dismiss();
+		}
 		xiangji_View = ((Activity) context).getLayoutInflater().inflate(R.layout.pop_activity,null);
-		xiangji_popup = new PopupWindow(xiangji_View, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		iv_frame = (ImageView) xiangji_View.findViewById(R.id.imageview);
 		iv_frame.setVisibility(View.GONE);
 		// The same AnimationDrawable from MyApplication is rebound each time, so every popup

@@ -106,7 +106,10 @@ public class Fragment1 extends Fragment implements OnClickListener {
 		// meat_food/state, and Wendu() fills wendu. Wheelview_thing() and Fixed_position() read
 		// all of these, so they must come last.
 		Parameter();
-		fragment_Shuzhi();
+		// The lists are appended to, so they are filled only once for this fragment.
+		if (meat_food.isEmpty()) {
+			fragment_Shuzhi();
+		}
 		Wendu();
 		Wheelview_thing();
 		Fixed_position();
@@ -399,8 +402,10 @@ public class Fragment1 extends Fragment implements OnClickListener {
 		int sleepToggleButton_wt = Pingmu.dip2px(fragment1.getContext(), 90);
 		sleepToggleButton.getLayoutParams().height = (int) (sleepToggleButton_ht * MyApplication.proportion_PINGJUNZHI);
 		sleepToggleButton.getLayoutParams().width = (int) (sleepToggleButton_wt * MyApplication.proportion_PINGJUNZHI);
-		((Activity)fragment1.getContext()).getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
-				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		if (!MyApplication.sleep) {
+			((Activity)fragment1.getContext()).getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+					WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		}
 		// As with the unit toggle, sleep true maps to the close background.
 		if (MyApplication.sleep) {
 			sleepToggleButton.setBackgroundResource(R.drawable.close);
@@ -416,6 +421,7 @@ public class Fragment1 extends Fragment implements OnClickListener {
 								: R.drawable.open);
 				if (checked) {
 					MyApplication.sleep = true;
+					((Activity)fragment1.getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 				} else {
 					MyApplication.sleep = false;
 					((Activity)fragment1.getContext()).getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,

@@ -253,13 +253,18 @@ public class Graph_layout extends Activity implements View.OnClickListener {
 				MyApplication.graph_wendu.remove(i);
 				new_xian =true;
 			}
-			mService.updateChart(MyApplication.graph_t.get(i), MyApplication.graph_wendu.get(i));
+			// A marker at the very end has no reading after it.
+			if (i < MyApplication.graph_t.size()) {
+				mService.updateChart(MyApplication.graph_t.get(i), MyApplication.graph_wendu.get(i));
+			}
 			if(new_xian){
 				// Putting the marker back at i leaves the shared lists as they were, so the next
-				// redraw splits the curves at the same places.
+				// redraw splits the curves at the same places. i then steps past the reading just
+				// plotted, so it is not plotted again.
 				MyApplication.graph_t.add(i, 111111);
 				MyApplication.graph_wendu.add(i, 111111.0);
 				new_xian  = false;
+				i++;
 			}
 		}
 	}
@@ -343,6 +348,8 @@ public class Graph_layout extends Activity implements View.OnClickListener {
 				   bitmap_im.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 			}catch (FileNotFoundException e) {
 				   e.printStackTrace();
+				   // Nothing to share without the picture file.
+				   break;
 			}
 			try {
 				fOut.flush();

@@ -46,7 +46,7 @@ import java.util.Arrays;
 	public MyOrientationDetector detector;
 	public MyCountDownTimer voice_timer;
 	public boolean onTach=false,lu_yin=false,bo_fang=false;
-	public int Index = 1;
+	public int Index = MyApplication.sound_index;
 	private String sounds[],PATH="/sdcard/RediChekET11/Alert/",uuid_pah[]={"customize_1","customize_2","customize_3","customize_4","customize_5"};
 	public long exitTime=0,exitTime_two=0,exitTime_three=0;
 	Handler handler = new Handler() {
@@ -496,6 +496,12 @@ import java.util.Arrays;
 				bofang.setBackgroundResource(R.drawable.play_button);
 				bofang.setEnabled(true);
 			    oneActivity.start();
+			}
+			// A tone still playing is stopped as the stop button does.
+			if(bo_fang){
+				MyApplication.bindService.Bofang_stop();
+				bo_fang=false;
+				oneActivity.start();
 			}
 		// This pairs with registerReceiver in onCreate. Both must stay, or the receiver outlives
 		// the activity.

@@ -1875,11 +1875,13 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 				one_du_textview2.setText("°C");
 			}
 		}
-		// The screen is kept on unless sleep is set.
+		// The screen is kept on unless sleep is set, which may have been turned on meanwhile.
 		if (MyApplication.sleep == false) {
 			((Activity) view1.getContext()).getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 					WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		} else {
+			((Activity) view1.getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 
 	}

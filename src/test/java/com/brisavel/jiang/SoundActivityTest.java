@@ -85,5 +85,13 @@ public class SoundActivityTest {
 		Host.run(100);
 		sound.findViewById(R.id.preservation_bt).performClick();
 		assertEquals(17, MyApplication.sound_index);
+
+		// Back while a sound plays stops it.
+		screen = Robolectric.buildActivity(Sound_activity.class).setup();
+		screen.get().findViewById(R.id.bofang_bt).performClick();
+		assertTrue(service.mediaPlayer.isPlaying());
+		screen.get().findViewById(R.id.goback_bt).performClick();
+		screen.pause().stop().destroy();
+		assertTrue(service.mediaPlayer == null);
 	}
 }

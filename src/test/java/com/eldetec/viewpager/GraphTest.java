@@ -89,7 +89,7 @@ public class GraphTest {
 		assertEquals(2, drawn.size());
 		XYSeries before = drawn.get(0), after = drawn.get(1);
 		assertEquals(marker, before.getItemCount());
-		assertTrue(total(curves) >= MyApplication.graph_t.size() - 1);
+		assertEquals(MyApplication.graph_t.size() - 1, total(curves));
 		assertEquals(100.0, before.getY(0), 0);
 		assertEquals(110.0, after.getY(after.getItemCount() - 1), 0);
 		Host.run(2500);
@@ -115,6 +115,12 @@ public class GraphTest {
 		File shared = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 		assertEquals(Host.RECORDS + "MyoncuncuImage/history_tubiao.png", shared.getPath());
 		assertTrue(shared.length() > 0);
+		// Where the picture can't be written, nothing is shared.
+		Host.delete(shared.getParentFile());
+		shared.getParentFile().createNewFile();
+		shadowOf(graph).clearNextStartedActivities();
+		graph.findViewById(R.id.gra_fenxiang_bt).performClick();
+		assertTrue(shadowOf(graph).getNextStartedActivity() == null);
 
 		MyApplication.xiangcefanhui = null;
 		host.xiangji_bt.performClick();

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.brisavel.jiang.FragmentTabActivity;
@@ -50,6 +51,7 @@ public class PresetCookTest {
 		settings.findViewById(R.id.tem_bt).performClick();
 		settings.findViewById(R.id.sleep_bt).performClick();
 		assertTrue(MyApplication.sleep);
+		assertEquals(0, settings.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		settings.findViewById(R.id.wanzhaan_tiao).performClick();
 		assertEquals(Intent.ACTION_VIEW, shadowOf(settings).getNextStartedActivity().getAction());
 
