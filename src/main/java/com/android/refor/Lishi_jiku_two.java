@@ -41,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -196,11 +197,12 @@ public class Lishi_jiku_two extends Activity implements OnClickListener{
 		int tupian_w =Pingmu.dip2px(this, 120);
 		tupian.getLayoutParams().height =(int) (tupian_h*MyApplication.proportion_PINGJUNZHI);
 		tupian.getLayoutParams().width =(int) (tupian_w*MyApplication.proportion_PINGJUNZHI);
-		// This needs at least two decoded images in image_path. Slot 1 becomes the round food
-		// photo and slot 0 the curve chart. Slots follow the order from File.listFiles(), which is
-		// not guaranteed to be sorted.
-		bitmap0 = bitmaps.get(1);
-		tupian.setBackgroundDrawable(new BitmapDrawable(Util.toRoundBitmap(bitmap0)));
+		// Slot 1 becomes the round food photo and slot 0 the curve chart, in the sorted order of
+		// the files in image_path. A missing image leaves the layout's own look.
+		bitmap0 = bitmaps.size() > 1 ? bitmaps.get(1) : null;
+		if (bitmap0 != null) {
+			tupian.setBackgroundDrawable(new BitmapDrawable(Util.toRoundBitmap(bitmap0)));
+		}
 		//目标温度
 		lishi_mubiaowendu =(TextView)findViewById(R.id.lishi_mubiaowendu);
 		lishi_mubiaowendu.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25*MyApplication.proportion_PINGJUNZHI);
@@ -292,7 +294,7 @@ public class Lishi_jiku_two extends Activity implements OnClickListener{
 		fenxiang_bt.setOnClickListener(this);
 		//绘制曲线图
 		quxiantu_jilku =(ImageView)findViewById(R.id.quxiantu_jilku);
-		Bitmap bitmap1 =bitmaps.get(0);
+		Bitmap bitmap1 =bitmaps.isEmpty() ? null : bitmaps.get(0);
 		Drawable drawable1 = new BitmapDrawable(bitmap1);
 		quxiantu_jilku.setBackgroundDrawable(drawable1);
 		// The popup is built last. The camera button opens it, so it must exist before that button
@@ -480,13 +482,14 @@ public class Lishi_jiku_two extends Activity implements OnClickListener{
 	public void getImagepathName(String  lujing_image){
 		String image_path =lujing_image;
 		File f = new File(image_path);
-        // When the directory is missing, nothing is loaded and bitmaps stays empty, so
-        // bitmaps.get(1) in InterfaceLayout throws. listFiles() returns null when the path is not
-        // a directory, and the loop then throws NullPointerException.
+        // When the directory is missing, nothing is loaded and bitmaps stays empty. listFiles()
+        // returns null when the path is not a directory, and the sort then throws
+        // NullPointerException.
         if(!f.exists()){
            
         }else{
             File[] fa = f.listFiles();
+            Arrays.sort(fa);
          
             for (int i = 0; i < fa.length; i++) {
                 File fs = fa[i];

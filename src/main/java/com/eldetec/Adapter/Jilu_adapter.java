@@ -25,6 +25,7 @@ import com.eldetec.viewpager.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -143,11 +144,13 @@ public class Jilu_adapter extends BaseAdapter {
 			}
 		}
 		jutishijian.setText(shuju[3]);
-		// 图片属性 取第二张图片
-		Bitmap bitmap = bitmaps.get(1);
+		// 图片属性 取第二张图片; a record without it keeps the row's own look.
+		Bitmap bitmap = bitmaps.size() > 1 ? bitmaps.get(1) : null;
 		// 设置圆形缩略图
-		jilu_list_bt.setBackgroundDrawable(new BitmapDrawable(
-				Util.toRoundBitmap(bitmap)));
+		if (bitmap != null) {
+			jilu_list_bt.setBackgroundDrawable(new BitmapDrawable(
+					Util.toRoundBitmap(bitmap)));
+		}
 
 		return view;
 	}
@@ -157,8 +160,10 @@ public class Jilu_adapter extends BaseAdapter {
 		File f = new File(lujing_image);
 		if (f.exists()) {
 
-			// listFiles returns null when the path exists but is not a directory.
+			// listFiles returns null when the path exists but is not a directory. Sorted, 0.png
+			// comes before 1.png.
 			File[] fa = f.listFiles();
+			Arrays.sort(fa);
 			for (int i = 0; i < fa.length; i++) {
 				File fs = fa[i];
 				if (!fs.isDirectory()) {

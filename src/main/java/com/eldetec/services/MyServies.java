@@ -73,6 +73,10 @@ public class MyServies extends Service
 			oneActivity.activity.nosimgle_timer.cancel();
 		}
 		Outer_frequency();
+		if (mediaPlayer != null)
+		{
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		assetManager = getAssets();
 		try
@@ -83,6 +87,7 @@ public class MyServies extends Service
 			mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(),
 					fileDescriptor.getLength());
 			mediaPlayer.prepare();
+			fileDescriptor.close();
 			
 		} catch (IOException e1)
 		{
@@ -223,6 +228,10 @@ public class MyServies extends Service
 		try
 		{
 			Outer_frequency();
+			if (mediaPlayer != null)
+			{
+				mediaPlayer.release();
+			}
 			this.mediaPlayer = new MediaPlayer();
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(PATH+uuid_pah[zhi-1]+".wav");
@@ -230,7 +239,10 @@ public class MyServies extends Service
 		} 
 		catch (Exception e)
 		{
+			// A slot with no recording leaves no player for the callers to start.
 			e.printStackTrace();
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 	/**************
@@ -362,6 +374,7 @@ public class MyServies extends Service
 		if (mediaPlayer != null)
 		{
 			mediaPlayer.stop(); // 停止播放
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 

@@ -449,12 +449,13 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 	{
 		// This is an instance initializer, so every new fragment instance replaces the static
 		// mHandler. mDPT is built only once in start() and is given the handler current at that
-		// moment.
+		// moment; each handler passes readings to the current page, activity.
 		mHandler = new Handler() {
 
 			@Override
 			public void handleMessage(Message msg) {
-				messageReceived(msg);
+				// mDPT keeps the handler it was built with, so a reading goes to the page shown now.
+				activity.messageReceived(msg);
 			}
 		};
 	}
@@ -489,6 +490,7 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 			char[] buffer = new char[1024];
 			int len;
 			len = file.read(buffer, 0, 1024);
+			file.close();
 			int headsetState = Integer.valueOf(new String(buffer, 0, len)
 					.trim());
 			if (headsetState == 0
@@ -1051,6 +1053,9 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 				}
 
 				mService = new ChartService(view1.getContext());
+				if (timer != null) {
+					timer.cancel();
+				}
 				timer = new Timer();
 				Drawshuju();
 			}
@@ -1831,12 +1836,12 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 	public void ZHngshu() {
 	    // Skipped when both parts are "0". A whole reading shows as "165." followed by "0". The
 	    // whole-number test uses huoqu_wendu, which holds the Fahrenheit value even in Celsius
-	    // mode.
+	    // mode, so it applies in Fahrenheit mode only.
 	    if (!MyApplication.ZHENGSHU.equals("0")
 	            || !MyApplication.XIAOSHU.equals("0")) {
 	        int wendu_int = (int) MyApplication.huoqu_wendu;
 	        double wendu_double = MyApplication.huoqu_wendu;
-	        if (wendu_int == wendu_double) {
+	        if (wendu_int == wendu_double && !MyApplication.wendu_f_c) {
 	            shishi_wendu.setText(new StringBuilder()
 	                    .append(MyApplication.ZHENGSHU).append(".").toString());
 	            one_xiao.setText("0");

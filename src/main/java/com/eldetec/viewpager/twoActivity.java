@@ -525,7 +525,7 @@ public class twoActivity extends Fragment implements OnClickListener {
 									MyApplication.interface_tem = c_quzhiwendu
 											* 1.8 + (double) (32);
 								}
-							} else if (MyApplication.huoqu_wendu > MyApplication.quzhiwendu) {
+							} else if (MyApplication.huoqu_wendu >= MyApplication.quzhiwendu) {
 								MyApplication.Updata_jiemian = true;
 								oneActivity.stop();
 								two_xiao.setText("0");
@@ -688,7 +688,9 @@ public class twoActivity extends Fragment implements OnClickListener {
 						TheTargetTemperature_text
 								.setText("" + MyApplication.quzhiwendu);
 					} else {
-						// The °F target is converted to °C and truncated for display.
+						// The °F target is converted to °C and truncated for display; the held
+						// reading at the target shows it too.
+						c_quzhiwendu = (int) ((MyApplication.quzhiwendu - 32) / 1.8);
 						daojishi_textview.setText(((int) ((MyApplication.quzhiwendu - 32) / 1.8))
 								+ "°C");
 						TheTargetTemperature_text
@@ -815,8 +817,8 @@ public class twoActivity extends Fragment implements OnClickListener {
 		if (!(MyApplication.ZHENGSHU).equals("0")
 				|| !(MyApplication.XIAOSHU).equals("0")) {
 			// A whole-number reading shows "0" as the decimals, whatever XIAOSHU holds. Example:
-			// 72.0 shows "72." and "0".
-			if ((int) MyApplication.huoqu_wendu == MyApplication.huoqu_wendu) {
+			// 72.0 shows "72." and "0". huoqu_wendu is in °F, so this holds in °F only.
+			if ((int) MyApplication.huoqu_wendu == MyApplication.huoqu_wendu && !MyApplication.wendu_f_c) {
 				two_xiao.setText("0");
 				shuzhi_textview.setText((MyApplication.ZHENGSHU) + ".");
 			} else {

@@ -49,16 +49,18 @@ public class RecordRulesTest {
 			out.close();
 		}
 		String path = images.getPath();
+		// The last record's image folder is gone.
 		Jilu_adapter adapter = new Jilu_adapter(RuntimeEnvironment.getApplication(), Arrays.asList(
 				"Beef,2026/12/16,Target:145,Time:3:07PM,00:40:00,0,false",
 				"Customize,2026/12/16,Target:60,Time:3:07PM,00:40:00,1,true",
-				"Pork,2026/12/16,Target:145,Time:3:07PM,00:40:00,0,true"), Arrays.asList(path, path, path));
-		String[] shown = new String[3];
-		for (int i = 0; i < 3; i++) {
+				"Pork,2026/12/16,Target:145,Time:3:07PM,00:40:00,0,true",
+				"Lamb,2026/12/16,Target:135,Time:3:07PM,00:40:00,0,false"), Arrays.asList(path, path, path, path + "x"));
+		String[] shown = new String[4];
+		for (int i = 0; i < 4; i++) {
 			View row = adapter.getView(i, null, null);
 			shown[i] = ((TextView) row.findViewById(R.id.mubianwendu)).getText().toString();
 		}
-		assertArrayEquals(new String[] { "Target:145°F", "Target:60°C", "Target:62°C" }, shown);
+		assertArrayEquals(new String[] { "Target:145°F", "Target:60°C", "Target:62°C", "Target:135°F" }, shown);
 	}
 
 	private static Sheet excel(String name) throws Exception {

@@ -28,7 +28,7 @@ public class LiveReadingTest {
 
 	@Test
 	public void probeReadingsShowOnBothPages() {
-		Host.start();
+		TestViewPagerActivity host = Host.start();
 		Host.plug("165.2", false);
 		Host.run(1000);
 		assertTrue(Host.pageOne().startsWith("page one: 165.2 °F"));
@@ -62,6 +62,11 @@ public class LiveReadingTest {
 
 		send(Probe.frame("165.2", true));
 		assertTrue(Host.pageTwo().endsWith("battery icon shown"));
+
+		// The screen made anew, as after a configuration change, goes on showing readings.
+		host.recreate();
+		send(Probe.frame("72.5", false));
+		assertTrue(Host.pageOne(), Host.pageOne().startsWith("page one: 22.5 °C"));
 
 		Host.frame = null;
 		Host.run(500);

@@ -96,5 +96,17 @@ public class PresetCookTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds((long) twoActivity.tw_ac.logic.shijian - 15));
 		Host.run(500);
 		assertTrue(Host.pageTwo(), Host.pageTwo().contains("target 125 | Time Remaining 00:11:1"));
+
+		// In °C, a food above the timing table (mashed potato, 210 °F) holds its target, 98 °C.
+		oneActivity.activity.one_quxiao_button.performClick();
+		Host.answer(DialogInterface.BUTTON_POSITIVE);
+		settings = Robolectric.buildActivity(FragmentTabActivity.class).setup().get();
+		settings.findViewById(R.id.tem_bt).performClick();
+		((WheelView) settings.findViewById(R.id.wheelview)).setSeletion(16);
+		Host.run(200);
+		settings.findViewById(R.id.preservation_bt).performClick();
+		Host.frame = Probe.frame("211.0", false);
+		Host.run(2500);
+		assertTrue(Host.pageTwo(), Host.pageTwo().startsWith("page two: 98.0 °C"));
 	}
 }
