@@ -503,9 +503,7 @@ public class Logic_code {
 	    			if (current_temp<=target_temp) {//还没有达到目标温度时重新计算倒计时
 		    			new Thread(new Runnable() {
 							public void run() {
-								// 273 is the same value as 0x111, so this message reaches the
-								// recompute case in handleMessage; change both together.
-								handler.sendEmptyMessage(273);//重新开始倒计时
+								handler.sendEmptyMessage(0x111);//重新开始倒计时
 							}
 		    			}).start();
 					}

@@ -854,9 +854,9 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 	private void messageReceived(Message msg) {
 		int arg1 = msg.arg1;
 		String Recev_MSG = msg.obj.toString();
-		// Only messages whose first character code is 68 are handled, and each one restarts the
+		// Only messages starting with 'D' are handled, and each one restarts the
 		// 25-second no-data watchdog. An empty message throws on charAt.
-		if (Recev_MSG.charAt(0) == 68) {
+		if (Recev_MSG.charAt(0) == 'D') {
 			Timer_sy();
 
 			// The first 12 characters are a fixed header, and the value starts at index 12. A
@@ -865,15 +865,14 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 
 			// Either leading code sends the frame down the out-of-range path. Nothing is parsed,
 			// and data_Update is set, so the chart stops plotting until a numeric frame clears it.
-			if ((temp_value.charAt(0) == 72)
-					|| (temp_value.charAt(0) == 76 && temp_value.charAt(0) == 76)) {
+			if (temp_value.charAt(0) == 'H' || temp_value.charAt(0) == 'L') {
 				MyApplication.quxian = true;
 				data_Update = true;
 				shuju_boo = true;
-				// A leading 72 shows HH on both pages and switches to the red theme. HH is logged
+				// A leading 'H' shows HH on both pages and switches to the red theme. HH is logged
 				// only while QIDONG is set and the log already has an entry, and it is not logged
 				// again while HH is the last entry.
-				if (temp_value.charAt(0) == 72) {
+				if (temp_value.charAt(0) == 'H') {
 					if (MyApplication.QIDONG == true
 							&& MyApplication.wendu_list.size() != 0
 							&& !MyApplication.wendu_list.get(
@@ -890,9 +889,9 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 					twoActivity.tw_ac.two_xiao.setText("");
 					red();
 				}
-				// A leading 76 shows LL on both pages and returns to the initial theme. It is
+				// A leading 'L' shows LL on both pages and returns to the initial theme. It is
 				// logged under the same rules as HH.
-				if (temp_value.charAt(0) == 76) {
+				if (temp_value.charAt(0) == 'L') {
 					if (MyApplication.QIDONG == true
 							&& MyApplication.wendu_list.size() != 0
 							&& !MyApplication.wendu_list.get(
@@ -952,13 +951,13 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 				changed_UI();
 			}
 			// The battery code sits at characters 9-10 of the frame ("D-A580-1-OK-1652"). An OK
-			// frame (79, 75) resets the low-voltage count.
-			if ((Recev_MSG.charAt(9) == 79) && (Recev_MSG.charAt(10) == 75)) {
+			// frame resets the low-voltage count.
+			if ((Recev_MSG.charAt(9) == 'O') && (Recev_MSG.charAt(10) == 'K')) {
 				Low = 0;
 			}
-			// Low counts LO frames (76, 79). The indicator on the second page shows once five
+			// Low counts LO frames. The indicator on the second page shows once five
 			// have arrived since the last reset here or in headset_out.
-			if ((Recev_MSG.charAt(9) == 76) && (Recev_MSG.charAt(10) == 79)) {
+			if ((Recev_MSG.charAt(9) == 'L') && (Recev_MSG.charAt(10) == 'O')) {
 				Low = Low + 1;
 				if (Low >= 5) {
 					twoActivity.tw_ac.low_voltage.setVisibility(View.VISIBLE);
