@@ -65,13 +65,13 @@ public class Fragment2 extends Fragment implements View.OnClickListener {
 			// A stored value of 0 means "not set", so the layout's default text is kept instead of
 			// showing 0.
 			if(MyApplication.quzhi_one_two!=0){
-				ontTextView.setText(new StringBuilder().append(MyApplication.quzhi_one_two).toString());
+				ontTextView.setText("" + MyApplication.quzhi_one_two);
 			}
 			if(MyApplication.quzhi_two_da!=0){
-				twoTextView.setText(new StringBuilder().append(MyApplication.quzhi_two_da).toString());
+				twoTextView.setText("" + MyApplication.quzhi_two_da);
 			}
 			if(MyApplication.quzhi_two_xiao!=0){
-				threeTextView.setText(new StringBuilder().append(MyApplication.quzhi_two_xiao).toString());
+				threeTextView.setText("" + MyApplication.quzhi_two_xiao);
 			}
 			
 		}		
@@ -261,7 +261,7 @@ public class Fragment2 extends Fragment implements View.OnClickListener {
 		// Curve 1 is a single value. It clears both bounds of curve 2 so only one mode carries
 		// data when the done button is pressed.
 		if(panduan==1){//第一种
-			ontTextView.setText(new StringBuilder().append(shu).toString());
+			ontTextView.setText("" + shu);
 			twoTextView.setText("- - -");
 			threeTextView.setText("- - -");
 			MyApplication.quzhi_one_two=shu;
@@ -274,14 +274,14 @@ public class Fragment2 extends Fragment implements View.OnClickListener {
 		// value and keeps the other bound, so both bounds can be entered one after the other.
 		if(panduan==2){//第二种状态演示
 			ontTextView.setText("- - -");
-			twoTextView.setText(new StringBuilder().append(shu).toString());
+			twoTextView.setText("" + shu);
 			MyApplication.quzhi_two_da=shu;
 			MyApplication.quzhi_one_two=0;
 		}
 		
 		if(panduan==3){
 			ontTextView.setText("- - -");
-			threeTextView.setText(new StringBuilder().append(shu).toString());
+			threeTextView.setText("" + shu);
 			MyApplication.quzhi_two_xiao=shu;
 			MyApplication.quzhi_one_two=0;
 		}

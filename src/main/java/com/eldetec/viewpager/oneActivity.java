@@ -169,28 +169,21 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 				if (MyApplication.MOSHI_two == false) {
 					if (MyApplication.wendu_f_c == false) {
 						mubiaowendu
-								.setText(new StringBuilder()
-										.append(MyApplication.quzhiwendu).toString());
+								.setText("" + MyApplication.quzhiwendu);
 					}
 					else {
 						mubiaowendu
-								.setText(new StringBuilder()
-										.append((int) ((MyApplication.quzhiwendu - 32) / 1.8))
-										.toString());
+								.setText("" + (int) ((MyApplication.quzhiwendu - 32) / 1.8));
 					}
 					// A target outside 103..190 °F is shown itself in the countdown field, with
 					// the app_noeweidu label at a smaller 20 sp, scaled.
 					if (MyApplication.quzhiwendu < 103
 							|| MyApplication.quzhiwendu > 190) {
 						if (MyApplication.wendu_f_c == false) {
-							one_daojishi_textview.setText(new StringBuilder()
-									.append(MyApplication.quzhiwendu)
-									.append("°F").toString());
+							one_daojishi_textview.setText(MyApplication.quzhiwendu + "°F");
 						}
 						else {
-							one_daojishi_textview.setText(new StringBuilder()
-									.append((int) ((MyApplication.quzhiwendu - 32) / 1.8))
-									.append("°C").toString());
+							one_daojishi_textview.setText((int) ((MyApplication.quzhiwendu - 32) / 1.8) + "°C");
 						}
 						one_remaining
 								.setTextSize(TypedValue.COMPLEX_UNIT_SP,
@@ -204,13 +197,10 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 					// as is.
 					if (MyApplication.wendu_f_c == false) {
 						mubiaowendu
-								.setText(new StringBuilder()
-										.append(MyApplication.quzhiwendu).toString());
+								.setText("" + MyApplication.quzhiwendu);
 						if (MyApplication.quzhiwendu < 103
 								|| MyApplication.quzhiwendu > 190) {
-							one_daojishi_textview.setText(new StringBuilder()
-									.append(MyApplication.quzhiwendu)
-									.append("°F").toString());
+							one_daojishi_textview.setText(MyApplication.quzhiwendu + "°F");
 							one_remaining
 									.setTextSize(TypedValue.COMPLEX_UNIT_SP,
 											(MyApplication.proportion_PINGJUNZHI * 20));
@@ -220,15 +210,12 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 					}
 					else {
 						mubiaowendu
-								.setText(new StringBuilder()
-										.append(MyApplication.quzhiwendu).toString());
+								.setText("" + MyApplication.quzhiwendu);
 						// The range check is always done in Fahrenheit. For example, 60 °C becomes
 						// 60 * 1.80 + 32 = 140 °F, which is inside the range.
 						if (MyApplication.quzhiwendu * 1.80 + 32 < 103
 								|| MyApplication.quzhiwendu * 1.80 + 32 > 190) {
-							one_daojishi_textview.setText(new StringBuilder()
-									.append(MyApplication.quzhiwendu)
-									.append("°C").toString());
+							one_daojishi_textview.setText(MyApplication.quzhiwendu + "°C");
 							one_remaining
 									.setTextSize(TypedValue.COMPLEX_UNIT_SP,
 											(MyApplication.proportion_PINGJUNZHI * 20));
@@ -237,26 +224,17 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 						}
 					}
 				}
-				one_food_name.setText(new StringBuilder().append(
-						MyApplication.MEAT_FOOD).toString());
+				one_food_name.setText("" + MyApplication.MEAT_FOOD);
 				break;
 			case 273:
 				if (MyApplication.wendu_f_c == false) {
 
 					one_remaining
-							.setText(new StringBuilder()
-									.append(getResources().getString(
-											R.string.upper_st))
-									.append(" ")
-									.append(MyApplication.quzhi_two_da)
-									.append("°F").toString());
+							.setText(getResources().getString(R.string.upper_st) + " "
+									+ MyApplication.quzhi_two_da + "°F");
 					one_daojishi_textview
-							.setText(new StringBuilder()
-									.append(getResources().getString(
-											R.string.lower_st))
-									.append(" ")
-									.append(MyApplication.quzhi_two_xiao)
-									.append("°F").toString());
+							.setText(getResources().getString(R.string.lower_st) + " "
+									+ MyApplication.quzhi_two_xiao + "°F");
 
 					// Both limit lines share one size: 22 sp scaled when the lower label exceeds
 					// 15 characters, otherwise 25.
@@ -280,8 +258,7 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 										TypedValue.COMPLEX_UNIT_SP,
 										25 * MyApplication.proportion_PINGJUNZHI);
 					}
-					mubiaowendu.setText(new StringBuilder().append(
-							MyApplication.quzhiwendu).toString());
+					mubiaowendu.setText("" + MyApplication.quzhiwendu);
 					one_food_name.setText(getResources().getString(
 							R.string.app_customize));
 
@@ -289,19 +266,11 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 				else {
 
 					one_remaining
-							.setText(new StringBuilder()
-									.append(getResources().getString(
-											R.string.upper_st))
-									.append(" ")
-									.append(MyApplication.quzhi_two_da)
-									.append("°C").toString());
+							.setText(getResources().getString(R.string.upper_st) + " "
+									+ MyApplication.quzhi_two_da + "°C");
 					one_daojishi_textview
-							.setText(new StringBuilder()
-									.append(getResources().getString(
-											R.string.lower_st))
-									.append(" ")
-									.append(MyApplication.quzhi_two_xiao)
-									.append("°C").toString());
+							.setText(getResources().getString(R.string.lower_st) + " "
+									+ MyApplication.quzhi_two_xiao + "°C");
 					if (one_daojishi_textview.getText().length() > 15) {
 						one_remaining
 								.setTextSize(
@@ -322,8 +291,7 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 										TypedValue.COMPLEX_UNIT_SP,
 										25 * MyApplication.proportion_PINGJUNZHI);
 					}
-					mubiaowendu.setText(new StringBuilder().append(
-							MyApplication.quzhiwendu).toString());
+					mubiaowendu.setText("" + MyApplication.quzhiwendu);
 					one_food_name.setText(getResources().getString(
 							R.string.app_customize));
 				}
@@ -802,8 +770,7 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 			ampmValues = " PM";
 		}
 
-		nian = new StringBuilder().append(rei).append("/").append(mon)
-				.append("/").append(year).toString();
+		nian = rei + "/" + mon + "/" + year;
 
 		String min_sr;
 		if (min < 10) {
@@ -819,8 +786,7 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 		else {
 			miao_sr = miao + "";
 		}
-		time = new StringBuilder().append(hours).append(":").append(min_sr)
-				.append(":").append(miao_sr).append(ampmValues).toString();
+		time = hours + ":" + min_sr + ":" + miao_sr + ampmValues;
 	}
 
 	@Override
@@ -1841,13 +1807,11 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 	        int wendu_int = (int) MyApplication.huoqu_wendu;
 	        double wendu_double = MyApplication.huoqu_wendu;
 	        if (wendu_int == wendu_double && !MyApplication.wendu_f_c) {
-	            shishi_wendu.setText(new StringBuilder()
-	                    .append(MyApplication.ZHENGSHU).append(".").toString());
+	            shishi_wendu.setText(MyApplication.ZHENGSHU + ".");
 	            one_xiao.setText("0");
 	        }
             else {
-                shishi_wendu.setText(new StringBuilder()
-                        .append(MyApplication.ZHENGSHU).append(".").toString());
+                shishi_wendu.setText(MyApplication.ZHENGSHU + ".");
                 one_xiao.setText(MyApplication.XIAOSHU);
             }
 	    }
