@@ -557,7 +557,7 @@ public class CustomDialog {
 	public static String Time_zhuanhua(int time_shaokao){
 		// The input is expected to be non-negative seconds, e.g. 3725 gives "01:02:05". Hours of
 		// 100 or more print in full.
-		int hours=(int) (time_shaokao/3600);
+		int hours=time_shaokao/3600;
 		int fen=(time_shaokao-(hours*3600))/60;
 		int miao=time_shaokao-(hours*3600)-(fen*60);
 		String hour_tx = "" + hours;

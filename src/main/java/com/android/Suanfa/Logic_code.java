@@ -411,8 +411,8 @@ public class Logic_code {
 			// clearing time_Start makes the alarm fire once.
 			if (MyApplication.Time_min*60>=shijian&&shijian!=0) {//设定的报警时间大于等于剩余时间
 				// Example: Time_min 125 gives "2h5mins".
-				int hours = (int)(MyApplication.Time_min/60);
-				int mins = (int)MyApplication.Time_min-hours*60;
+				int hours = MyApplication.Time_min/60;
+				int mins = MyApplication.Time_min-hours*60;
 				String time = hours+"h"+mins+"mins";
 				Yujing_bofang();
 				CustomDialog.showBox(oneActivity.activity.view1.getContext(),time);

@@ -304,10 +304,10 @@ public class ChartService {
 
 		// Text sizes are scaled by a shared factor, so tisize, LaSize and LeSize are base sizes,
 		// not final pixels.
-		multipleSeriesRenderer.setAxisTitleTextSize((float) (tisize*MyApplication.proportion_PINGJUNZHI));
-		multipleSeriesRenderer.setChartTitleTextSize((float) (tisize*MyApplication.proportion_PINGJUNZHI));
-		multipleSeriesRenderer.setLabelsTextSize((float) (LaSize*MyApplication.proportion_PINGJUNZHI));
-		multipleSeriesRenderer.setLegendTextSize((float) (LeSize*MyApplication.proportion_PINGJUNZHI));
+		multipleSeriesRenderer.setAxisTitleTextSize(tisize*MyApplication.proportion_PINGJUNZHI);
+		multipleSeriesRenderer.setChartTitleTextSize(tisize*MyApplication.proportion_PINGJUNZHI);
+		multipleSeriesRenderer.setLabelsTextSize(LaSize*MyApplication.proportion_PINGJUNZHI);
+		multipleSeriesRenderer.setLegendTextSize(LeSize*MyApplication.proportion_PINGJUNZHI);
 		
 		multipleSeriesRenderer.setFitLegend(true);
 		// 图表与界面边距，顺序为：上、左、下、右

@@ -331,10 +331,8 @@ public class Fragment1 extends Fragment implements OnClickListener {
 				.findViewById(R.id.wanzhaan_tiao);
 		wanzhaan_tiao.setOnClickListener(this);
 		wangzhan = (ImageView) fragment1.findViewById(R.id.wangzhan);
-		 // (Activity) casts here and below require this fragment to be hosted directly by an
-		 // Activity context.
-		 Pingmu.Image_View((Activity) fragment1.getContext(), R.drawable.redicheck_logo1);
-		BitmapDrawable wangzhan_draw = Pingmu.Image_View_three((Activity)fragment1.getContext(),R.drawable.redicheck_logo1);
+		 Pingmu.Image_View(fragment1.getContext(), R.drawable.redicheck_logo1);
+		BitmapDrawable wangzhan_draw = Pingmu.Image_View_three(fragment1.getContext(),R.drawable.redicheck_logo1);
 		wangzhan.setBackgroundDrawable(wangzhan_draw);
 		int wangzhan_left = Pingmu.dip2px(fragment1.getContext(), 10);
 		RelativeLayout.LayoutParams wangzhan_lp = new RelativeLayout.LayoutParams(

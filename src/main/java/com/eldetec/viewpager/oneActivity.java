@@ -544,9 +544,9 @@ public class oneActivity extends Fragment implements View.OnClickListener {
         one_paizhao.getLayoutParams().width = (int) (one_paizhao_w * MyApplication.proportion_PINGJUNZHI);
 
         one_quxiao_button = (ImageButton) view1.findViewById(R.id.one_quxiao_button);
-		Pingmu.Image_View((Activity) view1.getContext(),
+		Pingmu.Image_View(view1.getContext(),
 				MyApplication.cancle_blue);
-		one_quxiao_button_draw = Pingmu.Image_View_three((Activity) view1.getContext(),
+		one_quxiao_button_draw = Pingmu.Image_View_three(view1.getContext(),
 				MyApplication.cancle_blue);
 		one_quxiao_button.setBackgroundDrawable(one_quxiao_button_draw);
 		// The RelativeLayout rules refer to sibling ids. Renaming one of those views breaks the
@@ -562,7 +562,7 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 		shezhi_bt2 = (ImageButton) view1.findViewById(R.id.shezhi_bt2);
 		int shezhi_bt2_w = Pingmu.dip2px(view1.getContext(), 160);
 		int shezhi_bt2_h = Pingmu.dip2px(view1.getContext(), 55);
-		BitmapDrawable shezhi_button_drawa = Pingmu.Image_View_three((Activity) view1.getContext(),
+		BitmapDrawable shezhi_button_drawa = Pingmu.Image_View_three(view1.getContext(),
 				MyApplication.setting);
 		shezhi_bt2.setBackgroundDrawable(shezhi_button_drawa);
 		int shezhi_bt2_rigth = Pingmu.px2dip(view1.getContext(),10);
@@ -576,9 +576,9 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 
         //one_relayout_02
         one_relayout_02 = (RelativeLayout) view1.findViewById(R.id.one_relayout_02);
-		Pingmu.Image_View((Activity) view1.getContext(),
+		Pingmu.Image_View(view1.getContext(),
 				R.drawable.chart_circle_blue);
-		one_relayout_02_draw = Pingmu.Image_View_three((Activity) view1.getContext(),
+		one_relayout_02_draw = Pingmu.Image_View_three(view1.getContext(),
 				R.drawable.chart_circle_blue);
 		one_relayout_02.setBackgroundDrawable(one_relayout_02_draw);
 		LayoutParams ly_one_relayout_02 = new LayoutParams(
@@ -588,9 +588,9 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 		one_relayout_02.setLayoutParams(ly_one_relayout_02);
 
 		one_lago = (ImageView) view1.findViewById(R.id.one_lago);
-		Pingmu.Image_View((Activity) view1.getContext(),
+		Pingmu.Image_View(view1.getContext(),
 				R.drawable.redicheck_logo2);
-		one_lago_draw = Pingmu.Image_View_three((Activity) view1.getContext(),
+		one_lago_draw = Pingmu.Image_View_three(view1.getContext(),
 				R.drawable.redicheck_logo2);
 		one_lago.setBackgroundDrawable(one_lago_draw);
         int one_lago_top = Pingmu.dip2px(view1.getContext(), 25);
@@ -885,7 +885,7 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 				// Readings are in tenths of a degree, and this formula keeps tenths: (F10 * 10 -
 				// 3200) / 18 equals (F10 - 320) / 1.8. For example, 1652 (165.2 °F) gives (16520 -
 				// 3200) / 18 = 740, shown as 74.0 °C. Integer division truncates toward zero.
-				int temp_value_C = (int) (((temp_value_F * 10) - 32 * 100) / 18);
+				int temp_value_C = ((temp_value_F * 10) - 32 * 100) / 18;
                 MyApplication.temp_value_F = temp_value_F;
                 MyApplication.temp_value_C = temp_value_C;
 				String one_To_two;
@@ -1587,11 +1587,11 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 			b_red = false;
 			shifang();
 
-			cc_blue = Pingmu.Image_View_three((Activity) view1.getContext(),
+			cc_blue = Pingmu.Image_View_three(view1.getContext(),
 					R.drawable.chart_circle_blue);
-			cb_blue = Pingmu.Image_View_three((Activity) view1.getContext(),
+			cb_blue = Pingmu.Image_View_three(view1.getContext(),
 					MyApplication.cancle_blue);
-			gn_blue = Pingmu.Image_View_three((Activity) twoActivity.tw_ac.view2.getContext(),
+			gn_blue = Pingmu.Image_View_three(twoActivity.tw_ac.view2.getContext(),
 					R.drawable.gon_blue);
 
 			// The initial theme reuses ly_color, which shifang never releases.
@@ -1615,14 +1615,14 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 			b_red = false;
 			shifang();
 
-			cc_blue = Pingmu.Image_View_three((Activity) view1.getContext(),
+			cc_blue = Pingmu.Image_View_three(view1.getContext(),
 					R.drawable.chart_circle_blue);
-			cb_blue = Pingmu.Image_View_three((Activity) view1.getContext(),
+			cb_blue = Pingmu.Image_View_three(view1.getContext(),
 					MyApplication.cancle_blue);
 			gn_blue = Pingmu.Image_View_three(
-					(Activity) twoActivity.tw_ac.view2.getContext(),
+					twoActivity.tw_ac.view2.getContext(),
 					R.drawable.gon_blue);
-			bg_blue = Pingmu.Image_View_two((Activity) view1.getContext(),
+			bg_blue = Pingmu.Image_View_two(view1.getContext(),
 					R.drawable.background_blue2);
 
 			one_back.setBackgroundDrawable(bg_blue);
@@ -1645,14 +1645,14 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 			b_red = false;
 			shifang();
 
-			cc_green = Pingmu.Image_View_three((Activity) view1.getContext(),
+			cc_green = Pingmu.Image_View_three(view1.getContext(),
 					R.drawable.chart_circle_green);
-			cb_green = Pingmu.Image_View_three((Activity) view1.getContext(),
+			cb_green = Pingmu.Image_View_three(view1.getContext(),
 					MyApplication.cancle_green);
 			gn_green = Pingmu.Image_View_three(
-					(Activity) twoActivity.tw_ac.view2.getContext(),
+					twoActivity.tw_ac.view2.getContext(),
 					R.drawable.gon_green);
-			bg_green = Pingmu.Image_View_two((Activity) view1.getContext(),
+			bg_green = Pingmu.Image_View_two(view1.getContext(),
 					R.drawable.background_green2);
 
 			one_back.setBackgroundDrawable(bg_green);
@@ -1676,14 +1676,14 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 			b_red = false;
 			shifang();
 
-			cc_purplr = Pingmu.Image_View_three((Activity) view1.getContext(),
+			cc_purplr = Pingmu.Image_View_three(view1.getContext(),
 					R.drawable.chart_circle_purple);
-			cb_purplr = Pingmu.Image_View_three((Activity) view1.getContext(),
+			cb_purplr = Pingmu.Image_View_three(view1.getContext(),
 					MyApplication.cancle_puple);
 			gn_purplr = Pingmu.Image_View_three(
-					(Activity) twoActivity.tw_ac.view2.getContext(),
+					twoActivity.tw_ac.view2.getContext(),
 					R.drawable.gon_purple);
-			bg_purplr = Pingmu.Image_View_two((Activity) view1.getContext(),
+			bg_purplr = Pingmu.Image_View_two(view1.getContext(),
 					R.drawable.background_purple2);
 
 			one_back.setBackgroundDrawable(bg_purplr);
@@ -1707,13 +1707,13 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 			b_red = true;
 			shifang();
 
-			cc_red = Pingmu.Image_View_three((Activity) view1.getContext(),
+			cc_red = Pingmu.Image_View_three(view1.getContext(),
 					R.drawable.chart_circle_red);
-			cb_red = Pingmu.Image_View_three((Activity) view1.getContext(),
+			cb_red = Pingmu.Image_View_three(view1.getContext(),
 					MyApplication.cancle_red);
-			gn_red = Pingmu.Image_View_three((Activity) twoActivity.tw_ac.view2.getContext(),
+			gn_red = Pingmu.Image_View_three(twoActivity.tw_ac.view2.getContext(),
 					R.drawable.gon_red);
-			bg_red = Pingmu.Image_View_two((Activity) view1.getContext(),
+			bg_red = Pingmu.Image_View_two(view1.getContext(),
 					R.drawable.background_red2);
 
 			one_back.setBackgroundDrawable(bg_red);

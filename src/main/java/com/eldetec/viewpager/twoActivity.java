@@ -146,7 +146,7 @@ public class twoActivity extends Fragment implements OnClickListener {
 		int shezhi_button_w = Pingmu.dip2px(view2.getContext(), 160);
 		int shezhi_button_h = Pingmu.dip2px(view2.getContext(), 55);
 		BitmapDrawable shezhi_button_drawa = Pingmu.Image_View_three(
-				(Activity) view2.getContext(), MyApplication.setting);
+				view2.getContext(), MyApplication.setting);
 		shezhi_button.setBackgroundDrawable(shezhi_button_drawa);
 
 		/**************** 设置参数 ********************************/
@@ -165,10 +165,10 @@ public class twoActivity extends Fragment implements OnClickListener {
 		shezhi_button.setOnClickListener(this); // 注册监听
 		/***************** 添加标志图片 **********************************/
 		biaozhi_imageview = (ImageView) view2.findViewById(R.id.biaozhi_imageview);
-		Pingmu.Image_View((Activity) view2.getContext(),
+		Pingmu.Image_View(view2.getContext(),
 				R.drawable.redicheck_logo1);
 		BitmapDrawable biaozhi_imageview_drawa = Pingmu.Image_View_three(
-				(Activity) view2.getContext(), R.drawable.redicheck_logo1);
+				view2.getContext(), R.drawable.redicheck_logo1);
 		biaozhi_imageview.setBackgroundDrawable(biaozhi_imageview_drawa);
 
 		RelativeLayout.LayoutParams lp_biaozhi_imageview = new RelativeLayout.LayoutParams(
@@ -183,9 +183,9 @@ public class twoActivity extends Fragment implements OnClickListener {
 		biaozhi_imageview.setLayoutParams(lp_biaozhi_imageview);
 		/***************** 添加大图标 **********************************/
 		big_imageview = (ImageView) view2.findViewById(R.id.big_imageview);
-		Pingmu.Image_View((Activity) view2.getContext(), R.drawable.gon_blue);
+		Pingmu.Image_View(view2.getContext(), R.drawable.gon_blue);
 		BitmapDrawable big_imageview_draw = Pingmu.Image_View_three(
-				(Activity) view2.getContext(), R.drawable.gon_blue);
+				view2.getContext(), R.drawable.gon_blue);
 		big_imageview.setBackgroundDrawable(big_imageview_draw);
 		RelativeLayout.LayoutParams lp_big_imageview = new RelativeLayout.LayoutParams(
 				MyApplication.px_Width, MyApplication.px_Height);
@@ -278,10 +278,10 @@ public class twoActivity extends Fragment implements OnClickListener {
 		int relayout_02_lef = Pingmu.dip2px(view2.getContext(), 10);
 		// The negative top margin pulls the countdown circle up over the content above it.
 		int relayout_02_top = Pingmu.dip2px(view2.getContext(), -200);
-		Pingmu.Image_View((Activity) view2.getContext(),
+		Pingmu.Image_View(view2.getContext(),
 				R.drawable.chart_circle_blue);
 		BitmapDrawable relayout_02_draw = Pingmu.Image_View_three(
-				(Activity) view2.getContext(), R.drawable.chart_circle_blue);
+				view2.getContext(), R.drawable.chart_circle_blue);
 		relayout_02.setBackgroundDrawable(relayout_02_draw);
 		LinearLayout.LayoutParams lp_relayout_02 = new LinearLayout.LayoutParams(
 				MyApplication.px_Width, MyApplication.px_Height);
@@ -323,10 +323,10 @@ public class twoActivity extends Fragment implements OnClickListener {
 		daojishi_textview.setLayoutParams(lp_daojishi_textview);
 		/***************** 取消按钮 **********************************/
 		quxiao_bt = (ImageButton) view2.findViewById(R.id.quxiao_button);
-		Pingmu.Image_View((Activity) view2.getContext(),
+		Pingmu.Image_View(view2.getContext(),
 				MyApplication.cancle_blue);
 		BitmapDrawable quxiao_bt_draw = Pingmu.Image_View_three(
-				(Activity) view2.getContext(), MyApplication.cancle_blue);
+				view2.getContext(), MyApplication.cancle_blue);
 		int quxiao_bt_top = Pingmu.dip2px(view2.getContext(), 5);
 		quxiao_bt.setBackgroundDrawable(quxiao_bt_draw);
 		LinearLayout.LayoutParams lp_quxiao_bt = new LinearLayout.LayoutParams(
@@ -412,9 +412,9 @@ public class twoActivity extends Fragment implements OnClickListener {
 		food_text.addTextChangedListener(textchang);
 		/***************** 低电压报警 **********************************/
 		low_voltage = (ImageView) view2.findViewById(R.id.low_voltage);
-		Pingmu.Image_View((Activity) view2.getContext(), R.drawable.battery);
+		Pingmu.Image_View(view2.getContext(), R.drawable.battery);
 		BitmapDrawable low_voltage_draw = Pingmu.Image_View_three(
-				(Activity) view2.getContext(), R.drawable.battery);
+				view2.getContext(), R.drawable.battery);
 		low_voltage.setBackgroundDrawable(low_voltage_draw);
 		int low_voltage_Top = Pingmu.dip2px(view2.getContext(), 20);
 		RelativeLayout.LayoutParams low_voltage_bt = new RelativeLayout.LayoutParams(
@@ -523,7 +523,7 @@ public class twoActivity extends Fragment implements OnClickListener {
 									// interface_tem is kept in °F even when the unit is °C.
 									// Example: c_quzhiwendu 85 gives 85 * 1.8 + 32 = 185.
 									MyApplication.interface_tem = c_quzhiwendu
-											* 1.8 + (double) (32);
+											* 1.8 + 32;
 								}
 							} else if (MyApplication.huoqu_wendu >= MyApplication.quzhiwendu) {
 								MyApplication.Updata_jiemian = true;
@@ -564,11 +564,11 @@ public class twoActivity extends Fragment implements OnClickListener {
 							}
 						} else { // 摄氏度
 							logic.Computation_time(MyApplication.huoqu_wendu,
-									MyApplication.quzhiwendu * 1.8 + (double) (32));
+									MyApplication.quzhiwendu * 1.8 + 32);
 
-							if ((((MyApplication.quzhiwendu * 1.8) + (double) (32))
+							if ((((MyApplication.quzhiwendu * 1.8) + 32)
 									< (double) 103)
-									|| ((MyApplication.quzhiwendu * 1.8) + (double) (32) > (double) (190))) {
+									|| ((MyApplication.quzhiwendu * 1.8) + 32 > 190)) {
 								// The reading arrives in °F and is converted to °C to match the
 								// stored target.
 								if ((MyApplication.huoqu_wendu - (double) 32) / 1.8 >= MyApplication.quzhiwendu) {
@@ -579,10 +579,10 @@ public class twoActivity extends Fragment implements OnClickListener {
 									oneActivity.activity.update_UI(
 											MyApplication.quzhiwendu + ".", "0");
 									MyApplication.interface_tem = MyApplication.quzhiwendu * (1.8)
-											+ (double) (32);
+											+ 32;
 								}
-							} else if (((MyApplication.quzhiwendu * 1.8) + (double) (32)) >= (double) (103)
-									&& ((MyApplication.quzhiwendu * 1.8) + (double) (32)) <= (double) (190)
+							} else if (((MyApplication.quzhiwendu * 1.8) + 32) >= 103
+									&& ((MyApplication.quzhiwendu * 1.8) + 32) <= 190
 									&& (MyApplication.huoqu_wendu - (double) 32) / 1.8 >= MyApplication.quzhiwendu) {
 								MyApplication.Updata_jiemian = true;
 								oneActivity.stop();
@@ -592,7 +592,7 @@ public class twoActivity extends Fragment implements OnClickListener {
 								oneActivity.activity.update_UI((MyApplication.quzhiwendu - 1)
 										+ ".", "0");
 								MyApplication.interface_tem = (double) (MyApplication.quzhiwendu - 1)
-										* (1.8) + (double) (32);
+										* 1.8 + 32;
 							}
 						}
 					}
@@ -725,8 +725,8 @@ public class twoActivity extends Fragment implements OnClickListener {
 									.setText("" + MyApplication.quzhiwendu);
 						}
 					} else {
-						if ((((MyApplication.quzhiwendu * 1.8) + (double) (32)) < (double) (103))
-								|| (((MyApplication.quzhiwendu * 1.8) + (double) (32)) > (double) (190))) {
+						if ((((MyApplication.quzhiwendu * 1.8) + 32) < 103)
+								|| (((MyApplication.quzhiwendu * 1.8) + 32) > 190)) {
 							daojishi_textview.setText(MyApplication.quzhiwendu
 									+ "°C");
 							time_run_text.setTextSize(
@@ -861,7 +861,7 @@ public class twoActivity extends Fragment implements OnClickListener {
 							+ ".", "0");
 					// Stored in °F. Example: 60 °C becomes 140.
 					MyApplication.interface_tem = MyApplication.quzhiwendu
-							* 1.8 + (double) (32);
+							* 1.8 + 32;
 				} else {
 					shuzhi_textview.setText((MyApplication.quzhiwendu)
 							+ ".");
