@@ -361,8 +361,6 @@ class AudioDecoder extends Thread {
 		boolean strange_bit;
 		int ignore_pos;
 		int compare_inverse;
-		int nPosdata = 0;
-		int nNegdata = 0;
 		strange_bit = false;
 		ignore_pos = pos;
 
@@ -373,7 +371,6 @@ class AudioDecoder extends Thread {
 
 		for (int i = 0; i < numbermax; i++) {
 			if (sound[pos + i] * compare_inverse <= 0) {
-				nPosdata = i;
 				ignore_pos = pos + i;
 				strange_bit = true;
 				break;
@@ -387,7 +384,6 @@ class AudioDecoder extends Thread {
 
 				if (sound[ignore_pos + i] * compare_inverse >= 1) {
 
-					nNegdata = i;
 					return ignore_pos + i;
 				}
 
@@ -404,8 +400,6 @@ class AudioDecoder extends Thread {
 
 	public static int BitFiltering(int[] sound, int pos) {
 		int numbermax = 5;
-		int nPosdata = 0;
-		int nNegdata = 0;
 		int ignore_pos = pos;
 
 		// positive data
@@ -414,8 +408,7 @@ class AudioDecoder extends Thread {
 			if (sound[pos + i] <= 0) {
 				ignore_pos = pos + i;
 				break;
-			} else
-				nPosdata++;
+			}
 		}
 
 		// Check Negative data
@@ -424,8 +417,7 @@ class AudioDecoder extends Thread {
 			if (sound[ignore_pos + i] >= 1) {
 				ignore_pos = ignore_pos + i;
 				break;
-			} else
-				nNegdata++;
+			}
 
 		}
 

@@ -7,8 +7,6 @@ import android.graphics.Paint;
 
 import com.eldetec.Photograph.MyApplication;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 import org.achartengine.ChartFactory;
@@ -22,7 +20,7 @@ import org.achartengine.renderer.XYSeriesRenderer;
  * Plots one live curve against time. The x axis carries six clock-time text labels at 0, X_Max/5,
  * ..., X_Max, each nominally one minute apart, recomputed each time the x range grows.
  */
-@SuppressLint({ "SimpleDateFormat", "ResourceAsColor" })
+@SuppressLint("ResourceAsColor")
 public class ChartService_two {
 
 	private Context context;
@@ -521,13 +519,7 @@ public class ChartService_two {
 	}
 
 	public void Time() {
-		SimpleDateFormat sdf = new SimpleDateFormat("HH-mm-ss");
-		String date = sdf.format(new Date());
-		String[] time;
-		time = date.split("-");
-
-		// The start time comes from ChartService.h and ChartService.min, not from the formatted
-		// system time above.
+		// The start time comes from ChartService.h and ChartService.min.
 		hours = ChartService.h;
 		min = ChartService.min;
 

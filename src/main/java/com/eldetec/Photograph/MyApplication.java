@@ -58,7 +58,7 @@ public class MyApplication extends Application {
 	public static int bai_two =0,shi_two = 0,ge_two =0;
 
     //滚轮选值；
-    public static int selected1 =1 ,selected2 = 1,		whell_seted = 1;;
+    public static int selected1 =1 ,selected2 = 1,		whell_seted = 1;
     public static int cancle_blue;
     public static int		cancle_green;
 	public static int		cancle_puple;

@@ -48,8 +48,6 @@ public class Pingmu
 		Bitmap bitmapOrg = BitmapFactory.decodeResource(context.getResources(), image);
 		int width = bitmapOrg.getWidth();
 		int height = bitmapOrg.getHeight();
-		int Width_new = dip2px(context, width);
-		int Heigth_new = dip2px(context, height);
 		int pd_Width = px2dip(context, width);
 		int pd_Heigth = px2dip(context, height);
 		// The px -> dp -> px round trip only reproduces the decoded size within rounding, which

@@ -36,7 +36,6 @@ public class MyServies extends Service
 	public AssetManager assetManager = null;
 	public File soundFile;
 	private MediaRecorder mRecorder = null;
-	private String mFileName = null;
 	@SuppressLint("SdCardPath")
 	private static final String PATH = "/sdcard/RediChekET11/Alert/";
 	private	String[] uuid_pah = {"customize_1","customize_2","customize_3","customize_4","customize_5"};
@@ -224,7 +223,6 @@ public class MyServies extends Service
 			oneActivity.activity.nosimgle_timer.cancel();
 		}
 		// zhi must be 1 to 5 to index uuid_pah. This is the same path that startVoice records to.
-		File file = new File( PATH +uuid_pah[zhi-1]+".wav");
 		try
 		{
 			Outer_frequency();
@@ -389,8 +387,6 @@ public class MyServies extends Service
 		}
 
 	}
-
-	private final IBinder mBinder = new LocalBinder();
 
 	/**
 	 * Sends a broadcast carrying only the action string.

@@ -818,7 +818,6 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 
 	// =================================DPT 通讯数据接收处理==================================
 	private void messageReceived(Message msg) {
-		int arg1 = msg.arg1;
 		String Recev_MSG = msg.obj.toString();
 		// Only messages starting with 'D' are handled, and each one restarts the
 		// 25-second no-data watchdog. An empty message throws on charAt.
