@@ -591,7 +591,7 @@ public static void Yujing_bofang(){
 		MyApplication.bindService.bofang_liu();
 	 }else if (MyApplication.sound_index>15) {//自己录音得长度是大于15
 			// Values above 15 are shifted down, e.g. 17 plays recording 2.
-			MyApplication.bindService.Bnedi_bofang(MyApplication.sound_index-15);
+			MyApplication.bindService.Bendi_bofang(MyApplication.sound_index-15);
 		    MyApplication.bindService.bofang() ;
 		   }			
 }

@@ -46,7 +46,8 @@ public class Beizhu extends Activity implements View.OnClickListener {
 		InterfaceLayout();
 	}
 
-	private void voidonConfigurationChanged(Configuration newConfig) {
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 	}
 

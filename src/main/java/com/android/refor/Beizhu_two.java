@@ -54,12 +54,13 @@ public class Beizhu_two extends Activity implements View.OnClickListener {
 		// the IOException catch does not handle.
 		path = getIntent().getStringExtra("path");
 		//解析档案
-		jiexiwnagdang(path);
+		jiexidangan(path);
 		// 进入界面布局
 		InterfaceLayout();
 	}
 
-	private void voidonConfigurationChanged(Configuration newConfig) {
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 	}
 
@@ -162,7 +163,7 @@ public class Beizhu_two extends Activity implements View.OnClickListener {
 	/**
 	 * 解析档案中备注信息
 	 */
-	public void jiexiwnagdang(String fileName) {
+	public void jiexidangan(String fileName) {
 		File file = new File(fileName);
 		try {
 			InputStreamReader read = new InputStreamReader(

@@ -106,7 +106,8 @@ public class Lishi_jiku_two extends Activity implements OnClickListener{
 		getImagepathName(image_path);
 		InterfaceLayout();
 	}
-	private void voidonConfigurationChanged(Configuration newConfig){
+	@Override
+	public void onConfigurationChanged(Configuration newConfig){
         super.onConfigurationChanged(newConfig);
 	}
 	public void InterfaceLayout() {
@@ -366,59 +367,59 @@ public class Lishi_jiku_two extends Activity implements OnClickListener{
 	//资源释放
 	public void shifang(){
 		if (li_color !=null) {
-			Pingmu.shifnag(li_color);
+			Pingmu.shifang(li_color);
 			li_color =null;
 		}
 		if (bei_color !=null) {
-			Pingmu.shifnag(bei_color);
+			Pingmu.shifang(bei_color);
 			bei_color =null;
 		}
 		if (li_02_blue !=null) {
-			Pingmu.shifnag(li_02_blue);
+			Pingmu.shifang(li_02_blue);
 			li_02_blue =null;
 		}
 		if (bei_blue !=null) {
-			Pingmu.shifnag(bei_blue);
+			Pingmu.shifang(bei_blue);
 			bei_blue =null;
 		}
 		if (li_blue !=null) {
-			Pingmu.shifnag(li_blue);
+			Pingmu.shifang(li_blue);
 			li_blue =null;
 		}
 		if (li_green !=null) {
-			Pingmu.shifnag(li_green);
+			Pingmu.shifang(li_green);
 			li_green =null;
 		}
 		if (bei_green !=null) {
-			Pingmu.shifnag(bei_green);
+			Pingmu.shifang(bei_green);
 			bei_green =null;
 		}
 		if (li_02_green !=null) {
-			Pingmu.shifnag(li_02_green);
+			Pingmu.shifang(li_02_green);
 			li_02_green =null;
 		}
 		if (li_purplr !=null) {
-			Pingmu.shifnag(li_purplr);
+			Pingmu.shifang(li_purplr);
 			li_purplr =null;
 		}
 		if (bei_purplr !=null) {
-			Pingmu.shifnag(bei_purplr);
+			Pingmu.shifang(bei_purplr);
 			bei_purplr =null;
 		}
 		if (li_02_purplr !=null) {
-			Pingmu.shifnag(li_02_purplr);
+			Pingmu.shifang(li_02_purplr);
 			li_02_purplr =null;
 		}
 		if (li_red !=null) {
-			Pingmu.shifnag(li_red);
+			Pingmu.shifang(li_red);
 			li_red =null;
 		}
 		if (bei_red !=null) {
-			Pingmu.shifnag(bei_red);
+			Pingmu.shifang(bei_red);
 			bei_red =null;
 		}
 		if (li_02_red !=null) {
-			Pingmu.shifnag(li_02_red);
+			Pingmu.shifang(li_02_red);
 			li_02_red =null;
 		}
 	}

@@ -289,8 +289,8 @@ public class Fragment2 extends Fragment implements View.OnClickListener {
 
 		//点击事件
 		@Override
-		public void onClick(View arg0) {
-			switch (arg0.getId()) {
+		public void onClick(View view) {
+			switch (view.getId()) {
 			case R.id.one_relalayout://点击第一个一种形况
 				// Only changes which value the next picker change is stored into. Nothing is
 				// recalculated until a picker moves.

@@ -167,10 +167,10 @@ public class FragmentTabActivity extends FragmentActivity implements CompoundBut
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Keeps the radio buttons and fregment_int in step when the user swipes. fregment_int
 		// decides which mode the done button commits.
-		switch (arg0) {
+		switch (position) {
 		case 0:
 			preset.setChecked(true);
 			fregment_int=0;
@@ -189,10 +189,10 @@ public class FragmentTabActivity extends FragmentActivity implements CompoundBut
 	
 	//选择发生改变
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		
 		// The radio buttons drive the pager, and the group background shows which tab is active.
-		switch (arg0.getId()) {
+		switch (buttonView.getId()) {
 		case R.id.pre_bt:
 			pager.setCurrentItem(0);
 			rg_Group.check(R.id.pre_bt);
@@ -214,8 +214,8 @@ public class FragmentTabActivity extends FragmentActivity implements CompoundBut
 		
 	}
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.goback_bt://返回按钮
 			finish();
 			break;
@@ -313,7 +313,8 @@ public class FragmentTabActivity extends FragmentActivity implements CompoundBut
 
 
 	
-	private void voidonConfigurationChanged(Configuration newConfig) {
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
 	    super.onConfigurationChanged(newConfig);
 	}
 	@Override

@@ -95,7 +95,7 @@ public class Graph_layout extends Activity implements View.OnClickListener {
 		Drawshuju_two();
 		 //广播接受程序
 		this.registerReceiver(graph_Receiver,
-		makeGattUpdateIntentFilter());
+		intentFilter());
 	}
 	//进行更新操作
 	public void UI_gengxin(){
@@ -133,23 +133,23 @@ public class Graph_layout extends Activity implements View.OnClickListener {
 	 */
 	public void Image_shifang(){
 		if(ly_color!=null){
-			Pingmu.shifnag(ly_color);
+			Pingmu.shifang(ly_color);
 			ly_color=null;
 		}
 		if(ly_blue!=null){
-			Pingmu.shifnag(ly_blue);
+			Pingmu.shifang(ly_blue);
 			ly_blue=null;
 		}
 		if(ly_green!=null){
-			Pingmu.shifnag(ly_green);
+			Pingmu.shifang(ly_green);
 			ly_green=null;
 		}
 		if(ly_purple!=null){
-			Pingmu.shifnag(ly_purple);
+			Pingmu.shifang(ly_purple);
 			ly_purple=null;
 		}
 		if(ly_red!=null){
-			Pingmu.shifnag(ly_red);
+			Pingmu.shifang(ly_red);
 			ly_red=null;
 		}
 	}
@@ -298,8 +298,8 @@ public class Graph_layout extends Activity implements View.OnClickListener {
 	}
 //监听按键 
 	@Override
-	public void onClick(View arg0) {
-		switch(arg0.getId()) {
+	public void onClick(View view) {
+		switch(view.getId()) {
 		case R.id.jilu_goback:
 			this.finish();
 		break;
@@ -442,7 +442,7 @@ public class Graph_layout extends Activity implements View.OnClickListener {
 		   }
 		   file.exists();
 		  } 
-	private IntentFilter makeGattUpdateIntentFilter() {
+	private IntentFilter intentFilter() {
 		final IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.android.grapthshuju");
 		return intentFilter;
@@ -483,8 +483,8 @@ public class Graph_layout extends Activity implements View.OnClickListener {
 	}
 	private BroadcastReceiver graph_Receiver = new BroadcastReceiver() {
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
-				if (arg1.getAction().equals(
+		public void onReceive(Context context, Intent intent) {
+				if (intent.getAction().equals(
 						"com.android.grapthshuju")) {
 						// Appends the latest point from oneActivity to the chart that
 						// Drawshuju_two built.

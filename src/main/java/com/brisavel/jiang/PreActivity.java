@@ -294,7 +294,8 @@ public class PreActivity extends FragmentActivity implements View.OnClickListene
     /**
      * 功能描述：仅调用父类的onConfigurationChanged
      */
-    private void voidonConfigurationChanged(Configuration newConfig) {
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
     }
 

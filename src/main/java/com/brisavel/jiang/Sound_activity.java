@@ -190,18 +190,18 @@ import java.util.Arrays;
 					oneActivity.stop();
 					bo_fang=true;
 					// Built-in tones go to Yinyue with their 1..15 index. Custom slots go to
-					// Bnedi_bofang with slot 1..5, so Index 17 plays slot 2.
+					// Bendi_bofang with slot 1..5, so Index 17 plays slot 2.
 					if(!onTach){
 					 if(MyApplication.sound_index<16){
 						 MyApplication.bindService.Yinyue(MyApplication.sound_index);
 					 }else if(MyApplication.sound_index>15){
-						 MyApplication.bindService.Bnedi_bofang(MyApplication.sound_index-15);
+						 MyApplication.bindService.Bendi_bofang(MyApplication.sound_index-15);
 					 }
 					}else{
 					 if(Index<16){
 						 MyApplication.bindService.Yinyue(Index);
 					 }else if(Index>15){
-						 MyApplication.bindService.Bnedi_bofang(Index-15);
+						 MyApplication.bindService.Bendi_bofang(Index-15);
 						 }
 					}
 					MyApplication.bindService.bofang();	
@@ -464,7 +464,8 @@ import java.util.Arrays;
 			break;
 		}
 	}
-	private void voidonConfigurationChanged(Configuration newConfig) {
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 	}
 	/**

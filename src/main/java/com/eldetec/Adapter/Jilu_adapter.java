@@ -54,25 +54,25 @@ public class Jilu_adapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Rebuilt on every call, so it holds only the images for the row being drawn.
 		bitmaps = new ArrayList<Bitmap>();
 
-		getImagepathName(list_imag_path.get(arg0));
+		getImagepathName(list_imag_path.get(position));
 		LayoutInflater inflater = LayoutInflater.from(context);
-		// A new row view is inflated on every call, and arg1 is not reused.
+		// A new row view is inflated on every call, and convertView is not reused.
 		View view = inflater.inflate(R.layout.jilu_listview_item, null);
 
 		ImageView jilu_list_bt = (ImageView) view
@@ -118,7 +118,7 @@ public class Jilu_adapter extends BaseAdapter {
 
 		// A record needs at least 7 fields, or indexing throws. Field 0 is the name, 1 the date, 2
 		// the target temperature, 3 the time, and 5 and 6 are flags.
-		String[] shuju = list_url.get(arg0).split(",");
+		String[] shuju = list_url.get(position).split(",");
 		history_food.setText(shuju[0]);
 		riqi.setText(shuju[1]);
 		// 根据记录中的标记显示目标温度

@@ -137,7 +137,7 @@ public class Pingmu
 	 * After this the bitmap cannot be drawn. The check keeps a second call on the same drawable
 	 * from recycling twice.
 	 */
-	public static void shifnag(BitmapDrawable bd)
+	public static void shifang(BitmapDrawable bd)
 	{
 		if (!bd.getBitmap().isRecycled())
 		{

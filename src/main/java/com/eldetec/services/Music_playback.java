@@ -22,7 +22,7 @@ public  class Music_playback
 			MyApplication.bindService.bofang_liu();
 		} else if (MyApplication.sound_index > 15)
 		{
-			MyApplication.bindService.Bnedi_bofang(MyApplication.sound_index -15);
+			MyApplication.bindService.Bendi_bofang(MyApplication.sound_index -15);
 			MyApplication.bindService.bofang();
 		}
 	}
@@ -39,7 +39,7 @@ public  class Music_playback
 			MyApplication.bindService.bofang_wuxian();
 		} else if (MyApplication.sound_index > 15)
 		{
-			MyApplication.bindService.Bnedi_bofang(MyApplication.sound_index -15);
+			MyApplication.bindService.Bendi_bofang(MyApplication.sound_index -15);
 			MyApplication.bindService.bofang_wuxian();
 		}
 	}

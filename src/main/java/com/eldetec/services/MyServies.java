@@ -216,7 +216,7 @@ public class MyServies extends Service
 			});
 		}
 	}
-	public void Bnedi_bofang(int zhi)
+	public void Bendi_bofang(int zhi)
 	{
 		if (oneActivity.activity.nosimgle_timer != null)
 		{

@@ -306,7 +306,7 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 			case 4370:
 				// The big reading is not redrawn while Updata_jiemian is set.
 				if (MyApplication.Updata_jiemian == false) {
-				      ZHngshu();
+				      Zhengshu();
 				}
 				break;
 			default:
@@ -433,22 +433,22 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater,
 							 @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-		// view1 must be set before TnterfaceLayout and spraygunRun, which both read it.
+		// view1 must be set before InterfaceLayout and headset_check, which both read it.
 		view1 = inflater.inflate(R.layout.one, container, false);
 		// Other classes reach this page through the static activity field.
 		activity = this;
 		logic = new Logic_code();
-		TnterfaceLayout();
+		InterfaceLayout();
 		// The receiver is registered on view1's context, and onDestroy unregisters it with the
 		// same context.
 		view1.getContext().registerReceiver(broad,
-				makeGattUpdateIntentFilter());
-		spraygunRun();
+				intentFilter());
+		headset_check();
 		return view1;
 	}
 
 	// 通过两种方式来识别耳机的插入
-	public void spraygunRun() {
+	public void headset_check() {
 		// 1. 读取耳机状态文件
 		try {
 			// This reads the kernel headset switch, where a value of 0 is treated as unplugged.
@@ -514,7 +514,7 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 		Timer_sy();
 	}
 
-	public void TnterfaceLayout() {
+	public void InterfaceLayout() {
 
 		// Sizes are dp converted to px, then multiplied by the app-wide screen factors. The width
 		// factor scales left and right margins, the height factor top margins, and the average
@@ -910,7 +910,7 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 						.parseDouble(TempToString(temp_value_F));
 
 				broadcastUpdate(intentAction2);
-				// 4370 redraws the big reading through ZHngshu, and changed_UI picks the colour
+				// 4370 redraws the big reading through Zhengshu, and changed_UI picks the colour
 				// theme. Both go through Myhandler, so they run after this message returns.
 				Myhandler.sendEmptyMessage(4370);
 				changed_UI();
@@ -1052,7 +1052,7 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 		}
 	};
 
-	private IntentFilter makeGattUpdateIntentFilter() {
+	private IntentFilter intentFilter() {
 		// Only these three actions reach broad. The other action strings in this class are sent,
 		// not received.
 		final IntentFilter intentFilter = new IntentFilter();
@@ -1729,75 +1729,75 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 		// Releases all sixteen colour drawables and nulls them. ly_color, ly_circle and ly_cancle
 		// are not touched.
 		if (cc_blue != null) {
-			Pingmu.shifnag(cc_blue);
+			Pingmu.shifang(cc_blue);
 			cc_blue = null;
 		}
 		if (cb_blue != null) {
-			Pingmu.shifnag(cb_blue);
+			Pingmu.shifang(cb_blue);
 			cb_blue = null;
 		}
 		if (gn_blue != null) {
-			Pingmu.shifnag(gn_blue);
+			Pingmu.shifang(gn_blue);
 			gn_blue = null;
 		}
 		if (bg_blue != null) {
-			Pingmu.shifnag(bg_blue);
+			Pingmu.shifang(bg_blue);
 			bg_blue = null;
 		}
 
 		if (cc_green != null) {
-			Pingmu.shifnag(cc_green);
+			Pingmu.shifang(cc_green);
 			cc_green = null;
 		}
 		if (cb_green != null) {
-			Pingmu.shifnag(cb_green);
+			Pingmu.shifang(cb_green);
 			cb_green = null;
 		}
 		if (gn_green != null) {
-			Pingmu.shifnag(gn_green);
+			Pingmu.shifang(gn_green);
 			gn_green = null;
 		}
 		if (bg_green != null) {
-			Pingmu.shifnag(bg_green);
+			Pingmu.shifang(bg_green);
 			bg_green = null;
 		}
 
 		if (cc_purplr != null) {
-			Pingmu.shifnag(cc_purplr);
+			Pingmu.shifang(cc_purplr);
 			cc_purplr = null;
 		}
 		if (cb_purplr != null) {
-			Pingmu.shifnag(cb_purplr);
+			Pingmu.shifang(cb_purplr);
 			cb_purplr = null;
 		}
 		if (gn_purplr != null) {
-			Pingmu.shifnag(gn_purplr);
+			Pingmu.shifang(gn_purplr);
 			gn_purplr = null;
 		}
 		if (bg_purplr != null) {
-			Pingmu.shifnag(bg_purplr);
+			Pingmu.shifang(bg_purplr);
 			bg_purplr = null;
 		}
 
 		if (cc_red != null) {
-			Pingmu.shifnag(cc_red);
+			Pingmu.shifang(cc_red);
 			cc_red = null;
 		}
 		if (cb_red != null) {
-			Pingmu.shifnag(cb_red);
+			Pingmu.shifang(cb_red);
 			cb_red = null;
 		}
 		if (gn_red != null) {
-			Pingmu.shifnag(gn_red);
+			Pingmu.shifang(gn_red);
 			gn_red = null;
 		}
 		if (bg_red != null) {
-			Pingmu.shifnag(bg_red);
+			Pingmu.shifang(bg_red);
 			bg_red = null;
 		}
 	}
 
-	public void ZHngshu() {
+	public void Zhengshu() {
 	    // Skipped when both parts are "0". A whole reading shows as "165." followed by "0". The
 	    // whole-number test uses huoqu_wendu, which holds the Fahrenheit value even in Celsius
 	    // mode, so it applies in Fahrenheit mode only.
@@ -1826,7 +1826,7 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 			if (MyApplication.wendu_f_c == false) {
 				if (MyApplication.L_H_tr == true) {
 					Util.SHUJU(TempToString(MyApplication.temp_value_F));
-					ZHngshu();
+					Zhengshu();
 					twoActivity.tw_ac.Updating_interface();
 				}
 				one_du_textview.setText("F");
@@ -1835,7 +1835,7 @@ public class oneActivity extends Fragment implements View.OnClickListener {
 			else {
 				if (MyApplication.L_H_tr == true) {
 					Util.SHUJU(TempToString(MyApplication.temp_value_C));
-					ZHngshu();
+					Zhengshu();
 					twoActivity.tw_ac.Updating_interface();
 				}
 				one_du_textview.setText("C");

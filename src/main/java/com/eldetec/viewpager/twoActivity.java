@@ -970,8 +970,8 @@ public class twoActivity extends Fragment implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.shezhi_bt:
 			Intent intent = new Intent(view2.getContext(),
 					FragmentTabActivity.class);

@@ -195,7 +195,7 @@ public class Host {
 		file.delete();
 	}
 
-	/** Sleeps in real time; oneActivity.spraygunRun interrupts the main thread, which is ignored. */
+	/** Sleeps in real time; oneActivity.headset_check interrupts the main thread, which is ignored. */
 	static void sleep(long ms) {
 		long end = System.currentTimeMillis() + ms;
 		for (long left = ms; left > 0; left = end - System.currentTimeMillis()) {
