@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.time.Duration;
 
-/** J8: choosing, previewing and recording the alert sound. */
+/** Choosing, previewing and recording the alert sound. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundActivityTest {
 	@After

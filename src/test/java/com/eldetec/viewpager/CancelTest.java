@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: cancelling a timed cook from page two asks first, then resets both pages. */
+/** Cancelling a timed cook from page two asks first, then resets both pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelTest {
 	@Test

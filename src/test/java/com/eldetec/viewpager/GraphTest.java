@@ -30,7 +30,7 @@ import java.util.List;
 
 import probe.Probe;
 
-/** J9: the live chart, the graph screen with its band-coloured header, the photo and sharing. */
+/** The live chart, the graph screen with its band-coloured header, the photo and sharing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GraphTest {

@@ -41,7 +41,7 @@ import jxl.Sheet;
 import jxl.Workbook;
 import probe.Probe;
 
-/** J12-J14: two cooks saved, listed, opened, their note and photo changed, and shared. */
+/** Two cooks saved, listed, opened, their note and photo changed, and shared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryTest {

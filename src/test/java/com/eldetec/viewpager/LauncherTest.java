@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher scales the screen, binds the sound service and shows both pages. */
+/** The launcher scales the screen, binds the sound service and shows both pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 	@Test

@@ -18,7 +18,7 @@ import java.time.Duration;
 
 import probe.Probe;
 
-/** J2: readings from the probe stand-in, through DPTLibrary and AudioDecoder, on both pages. */
+/** Readings from the probe stand-in, through DPTLibrary and AudioDecoder, on both pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveReadingTest {
 	private static void send(byte[] frame) {

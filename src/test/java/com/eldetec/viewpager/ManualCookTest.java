@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import probe.Probe;
 
-/** J4, J6 and J11: bounds set by hand, the range watch, and cancelling a range cook. */
+/** Bounds set by hand, the range watch, and cancelling a range cook. */
 @RunWith(RobolectricTestRunner.class)
 public class ManualCookTest {
 	private FragmentTabActivity settings;

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the running cook's note, from the host's note button. */
+/** The running cook's note, from the host's note button. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteTest {
 	private static Beizhu openNote(TestViewPagerActivity host) {

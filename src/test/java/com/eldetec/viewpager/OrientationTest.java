@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the screen turns to portrait or reverse portrait with the device angle. */
+/** The screen turns to portrait or reverse portrait with the device angle. */
 @RunWith(RobolectricTestRunner.class)
 public class OrientationTest {
 	@Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import probe.Probe;
 
-/** J7: the time-left and degrees-before-target alarms set in PreActivity. */
+/** The time-left and degrees-before-target alarms set in PreActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PreAlarmTest {
 	@Test

@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import probe.Probe;
 
-/** J3 and J5: a preset cook from the settings wheels to the Finished dialog and the rest time. */
+/** A preset cook from the settings wheels to the Finished dialog and the rest time. */
 @RunWith(RobolectricTestRunner.class)
 public class PresetCookTest {
 	@After
