@@ -177,7 +177,7 @@ public class PreActivity extends FragmentActivity implements View.OnClickListene
         RelativeLayout.LayoutParams rg_Group_lp = new RelativeLayout.LayoutParams((int) (MyApplication.proportion_PINGJUNZHI * rg_Group_w), (int) (MyApplication.proportion_PINGJUNZHI * rg_Group_h));
         rg_Group_lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         rg_Group.setLayoutParams(rg_Group_lp);
-        rg_Group.check(R.id.time_button);
+        rg_Group.check(R.id.pre_bt);
         // The background starts as the time image to match page 0.
         rg_Group.setBackgroundDrawable(MyApplication.time_draw);
 
@@ -240,7 +240,7 @@ public class PreActivity extends FragmentActivity implements View.OnClickListene
                     // here already sees the new page.
                     pre_int = 0;
                     pager.setCurrentItem(0);
-                    rg_Group.check(R.id.time_button);
+                    rg_Group.check(R.id.pre_bt);
                     rg_Group.setBackgroundDrawable(MyApplication.time_draw);
                 }
                 break;

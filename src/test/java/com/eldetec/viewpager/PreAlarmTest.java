@@ -39,6 +39,7 @@ public class PreAlarmTest {
 
 		pre = Robolectric.buildActivity(PreActivity.class).setup().get();
 		pre.findViewById(R.id.temp_button).performClick();
+		assertEquals(1, pre.pager.getCurrentItem());
 		Host.turn(pre.findViewById(R.id.pre_numberPicker), 2);
 		pre.findViewById(R.id.preservation_bt).performClick();
 		Host.run(1000);
