@@ -240,7 +240,7 @@ public class PreActivity extends FragmentActivity implements View.OnClickListene
                     // here already sees the new page.
                     pre_int = 0;
                     pager.setCurrentItem(0);
-                    rg_Group.check(R.id.pre_bt);
+                    rg_Group.check(R.id.time_button);
                     rg_Group.setBackgroundDrawable(MyApplication.time_draw);
                 }
                 break;

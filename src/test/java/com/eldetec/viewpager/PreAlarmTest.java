@@ -40,6 +40,10 @@ public class PreAlarmTest {
 		pre = Robolectric.buildActivity(PreActivity.class).setup().get();
 		pre.findViewById(R.id.temp_button).performClick();
 		assertEquals(1, pre.pager.getCurrentItem());
+		pre.findViewById(R.id.time_button).performClick();
+		assertEquals(0, pre.pager.getCurrentItem());
+		pre.findViewById(R.id.temp_button).performClick();
+		assertEquals(1, pre.pager.getCurrentItem());
 		Host.turn(pre.findViewById(R.id.pre_numberPicker), 2);
 		pre.findViewById(R.id.preservation_bt).performClick();
 		Host.run(1000);
