@@ -479,8 +479,8 @@ public class twoActivity extends Fragment implements OnClickListener {
 					if (MyApplication.MOSHI == 0 && !(MyApplication.MOSHI_two)) {
 						logic.Computation_time(MyApplication.huoqu_wendu,
 								MyApplication.quzhiwendu);
-						if ((double) 103 <= MyApplication.quzhiwendu
-								&& MyApplication.quzhiwendu <= (double) 190
+						if (103 <= MyApplication.quzhiwendu
+								&& MyApplication.quzhiwendu <= 190
 								&& MyApplication.wendu_f_c == false) {
 							// Setting Updata_jiemian freezes the digits, because the
 							// Updating_interface call at the end of this case is skipped until a
@@ -495,12 +495,12 @@ public class twoActivity extends Fragment implements OnClickListener {
 										+ ".", "0");
 								MyApplication.interface_tem = MyApplication.quzhiwendu - 1;
 							}
-						} else if ((double) 103 <= MyApplication.quzhiwendu
-								&& MyApplication.quzhiwendu <= (double) 190
+						} else if (103 <= MyApplication.quzhiwendu
+								&& MyApplication.quzhiwendu <= 190
 								&& MyApplication.wendu_f_c == true) {
 							// Both sides use the same conversion, so this test is the same as
 							// huoqu_wendu >= quzhiwendu. Only the value shown is in °C.
-							if ((MyApplication.huoqu_wendu - (double) 32) / 1.8
+							if ((MyApplication.huoqu_wendu - 32) / 1.8
 									>= (MyApplication.quzhiwendu - 32) / 1.8) {
 								MyApplication.Updata_jiemian = true;
 								oneActivity.stop();
@@ -510,10 +510,10 @@ public class twoActivity extends Fragment implements OnClickListener {
 										"0");
 								MyApplication.interface_tem = MyApplication.quzhiwendu - 1;
 							}
-						} else if (MyApplication.quzhiwendu > (double) 190
-								|| MyApplication.quzhiwendu < (double) 103) {
+						} else if (MyApplication.quzhiwendu > 190
+								|| MyApplication.quzhiwendu < 103) {
 							if (MyApplication.wendu_f_c == true) {
-								if ((MyApplication.huoqu_wendu - (double) 32) / 1.8
+								if ((MyApplication.huoqu_wendu - 32) / 1.8
 										>= (MyApplication.quzhiwendu - 32) / 1.8) {
 									MyApplication.Updata_jiemian = true;
 									oneActivity.stop();
@@ -539,8 +539,8 @@ public class twoActivity extends Fragment implements OnClickListener {
 						if (MyApplication.wendu_f_c == false) {
 							logic.Computation_time(MyApplication.huoqu_wendu,
 									MyApplication.quzhiwendu);
-							if ((MyApplication.quzhiwendu < (double) 103)
-									|| (MyApplication.quzhiwendu > (double) 190)) {
+							if ((MyApplication.quzhiwendu < 103)
+									|| (MyApplication.quzhiwendu > 190)) {
 								if (MyApplication.huoqu_wendu >= MyApplication.quzhiwendu) {
 									MyApplication.Updata_jiemian = true;
 									oneActivity.stop();
@@ -550,8 +550,8 @@ public class twoActivity extends Fragment implements OnClickListener {
 											MyApplication.quzhiwendu + ".", "0");
 									MyApplication.interface_tem = MyApplication.quzhiwendu;
 								}
-							} else if (MyApplication.quzhiwendu >= (double) 103
-									&& MyApplication.quzhiwendu <= (double) 190
+							} else if (MyApplication.quzhiwendu >= 103
+									&& MyApplication.quzhiwendu <= 190
 									&& MyApplication.huoqu_wendu >= MyApplication.quzhiwendu) {
 								MyApplication.Updata_jiemian = true;
 								oneActivity.stop();
@@ -567,11 +567,11 @@ public class twoActivity extends Fragment implements OnClickListener {
 									MyApplication.quzhiwendu * 1.8 + 32);
 
 							if ((((MyApplication.quzhiwendu * 1.8) + 32)
-									< (double) 103)
+									< 103)
 									|| ((MyApplication.quzhiwendu * 1.8) + 32 > 190)) {
 								// The reading arrives in °F and is converted to °C to match the
 								// stored target.
-								if ((MyApplication.huoqu_wendu - (double) 32) / 1.8 >= MyApplication.quzhiwendu) {
+								if ((MyApplication.huoqu_wendu - 32) / 1.8 >= MyApplication.quzhiwendu) {
 									MyApplication.Updata_jiemian = true;
 									oneActivity.stop();
 									two_xiao.setText("0");
@@ -583,7 +583,7 @@ public class twoActivity extends Fragment implements OnClickListener {
 								}
 							} else if (((MyApplication.quzhiwendu * 1.8) + 32) >= 103
 									&& ((MyApplication.quzhiwendu * 1.8) + 32) <= 190
-									&& (MyApplication.huoqu_wendu - (double) 32) / 1.8 >= MyApplication.quzhiwendu) {
+									&& (MyApplication.huoqu_wendu - 32) / 1.8 >= MyApplication.quzhiwendu) {
 								MyApplication.Updata_jiemian = true;
 								oneActivity.stop();
 								two_xiao.setText("0");
@@ -630,8 +630,8 @@ public class twoActivity extends Fragment implements OnClickListener {
 					} else {
 						// In °C the reading is converted and truncated toward zero before the
 						// comparison. Example: 100.9 °F gives 38.27, which is compared as 38.
-						if (MyApplication.quzhiwendu >= (int) ((MyApplication.huoqu_wendu - (double) 32) / 1.8)
-								&& (int) ((MyApplication.huoqu_wendu - (double) 32) / 1.8) >= MyApplication.quzhi_two_xiao) {
+						if (MyApplication.quzhiwendu >= (int) ((MyApplication.huoqu_wendu - 32) / 1.8)
+								&& (int) ((MyApplication.huoqu_wendu - 32) / 1.8) >= MyApplication.quzhi_two_xiao) {
 							if (timer != null) {
 								timer.cancel();
 							}
@@ -669,8 +669,8 @@ public class twoActivity extends Fragment implements OnClickListener {
 			case MOSHI_ONE:
 				DAOJISHI_QIDONG = true;
 				if (!MyApplication.MOSHI_two
-						&& ((double) 103 <= MyApplication.quzhiwendu)
-						&& (MyApplication.quzhiwendu) <= (double) 190) {
+						&& (103 <= MyApplication.quzhiwendu)
+						&& (MyApplication.quzhiwendu) <= 190) {
 					if (MyApplication.wendu_f_c == true) {
 						// 将华氏度转为摄
 						c_quzhiwendu = (int) ((MyApplication.quzhiwendu - 32) / 1.8);
@@ -681,7 +681,7 @@ public class twoActivity extends Fragment implements OnClickListener {
 					}
 					food_text.setText("" + MyApplication.MEAT_FOOD);
 				} else if (!MyApplication.MOSHI_two
-						&& ((double) 103 > MyApplication.quzhiwendu || (MyApplication.quzhiwendu) > (double) 190)) {
+						&& (103 > MyApplication.quzhiwendu || (MyApplication.quzhiwendu) > 190)) {
 					if (MyApplication.wendu_f_c == false) {
 						daojishi_textview.setText(MyApplication.quzhiwendu
 								+ "°F");
@@ -707,8 +707,8 @@ public class twoActivity extends Fragment implements OnClickListener {
 				// to °F only when the unit is °C.
 				if (MyApplication.MOSHI_two) {
 					if (MyApplication.wendu_f_c == false) {
-						if (MyApplication.quzhiwendu < (double) 103
-								|| (MyApplication.quzhiwendu) > (double) 190) {
+						if (MyApplication.quzhiwendu < 103
+								|| (MyApplication.quzhiwendu) > 190) {
 							daojishi_textview.setText(MyApplication.quzhiwendu
 									+ "°F");
 							time_run_text.setTextSize(
