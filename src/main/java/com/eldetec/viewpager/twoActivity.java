@@ -691,11 +691,8 @@ public class twoActivity extends Fragment implements OnClickListener {
 						// The °F target is converted to °C and truncated for display; the held
 						// reading at the target shows it too.
 						c_quzhiwendu = (int) ((MyApplication.quzhiwendu - 32) / 1.8);
-						daojishi_textview.setText(((int) ((MyApplication.quzhiwendu - 32) / 1.8))
-								+ "°C");
-						TheTargetTemperature_text
-								.setText(((int) ((MyApplication.quzhiwendu - 32) / 1.8))
-										+ "");
+						daojishi_textview.setText(c_quzhiwendu + "°C");
+						TheTargetTemperature_text.setText(c_quzhiwendu + "");
 					}
 					time_run_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20
 							* MyApplication.proportion_PINGJUNZHI);
